@@ -1,0 +1,95 @@
+package app.exam.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the back image and web view of one inflated web page layout. bind checks all four children
+ * first.
+ */
+public final class WebPageBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final WebView webView;
+
+  public WebPageBinding(@NonNull RelativeLayout root, @NonNull ImageView imgBack,
+      @NonNull LinearLayout rl, @NonNull TextView tvTitle, @NonNull WebView webView) {
+    this.root = root;
+    this.imgBack = imgBack;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // attachToParent is passed as false here and handled below. parent must be non-null when it is
+    // true.
+    View root = inflater.inflate(2131427369, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WebPageBinding bind(@NonNull View rootView) {
+    // Each lookup records its view name so the exception can report which one is missing.
+    String missingId;
+    // The first absent view in this order is reported, and later lookups are not tried.
+    missingId: {
+      missingId = "imgBack";
+      ImageView imgBack = rootView.findViewById(2131230986);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      missingId = "rl";
+      LinearLayout rl = rootView.findViewById(2131231171);
+      if (rl == null) {
+        break missingId;
+      }
+
+      missingId = "tvTitle";
+      TextView tvTitle = rootView.findViewById(2131231363);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      missingId = "webView";
+      WebView webView = rootView.findViewById(2131231407);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless rootView is a RelativeLayout.
+      return new WebPageBinding((RelativeLayout) rootView, imgBack, rl, tvTitle, webView);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

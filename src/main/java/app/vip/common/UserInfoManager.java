@@ -1,0 +1,157 @@
+package app.vip.common;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.quamera.jiakao.cmy.InitApp;
+import com.quamera.jiakao.cmy.base.BaseActivity;
+import com.quamera.jiakao.cmy.vip.datemodel.UpdateUserInfoEvent;
+import com.quamera.jiakao.cmy.vip.datemodel.UserInfoRT;
+import com.quamera.jiakao.cmy.vip.datemodel.UserInfoResult;
+
+import ads.AdSwitcher;
+import app.AppConfig;
+
+import e.b.a.c.q;
+
+import g.d0;
+import g.e0;
+import g.e_2;
+import g.f_2;
+
+import i.a.a.c_2;
+import i.a.a.m;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 用户信息管理类
+ */
+public class UserInfoManager {
+    public static final String TAG = "g";
+
+    public static UserInfoRT userInfo;
+
+    /**
+     * Only persists the user. The in-memory copy is changed by setUserInfo.
+     */
+    public static synchronized void saveUserInfo(UserInfoRT u) {
+        u.save2sp();
+    }
+
+    public static UserInfoRT getUserInfo() {
+        return userInfo;
+    }
+
+    /**
+     * On first use the user is filled from storage. After that it is never null, because
+     * loadUserInfo always sets an object.
+     */
+    public static synchronized UserInfoRT getUserInfoOrLoad() {
+        if (userInfo == null) {
+            loadUserInfo();
+        }
+        return userInfo;
+    }
+
+    public static void register() {
+        UserInfoManager userInfoManager = new UserInfoManager();
+        // The cache is filled from storage before the instance is registered for update events.
+        loadUserInfo();
+        c_2.d().b(userInfoManager);
+    }
+
+    public static synchronized void loadUserInfo() {
+        UserInfoRT userInfoRT = new UserInfoRT();
+        userInfoRT.load4sp();
+        setUserInfo(userInfoRT);
+    }
+
+    /**
+     * 收到用户数据更新事件后保存、缓存用户信息并刷新广告状态
+     *
+     * @param event event
+     */
+    @m(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(UpdateUserInfoEvent event) {
+        // Runs on the posting thread. For updates from requestUserInfo that is the main thread,
+        // because HttpClient posts onResponse there.
+        q.a(TAG, "收到更新用户数据事件");
+        UserInfoRT userInfo = event.getUserInfoRT();
+        saveUserInfo(userInfo);
+        // The cache must hold the new user before toggleAds, because isVip reads it through
+        // getUserInfoOrLoad.
+        setUserInfo(userInfo);
+        toggleAds();
+
+    }
+
+    public static synchronized void setUserInfo(UserInfoRT userInfo) {
+        UserInfoManager.userInfo = userInfo;
+    }
+
+    public static void fetchUserInfo(BaseActivity context, UserInfoCallback callback) {
+        requestUserInfo(context, callback);
+    }
+
+    public static void requestUserInfo(BaseActivity context, UserInfoCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("package_name", AppUtils.getPackageName2());
+        params.put("need_user_info", "1");
+        params.put("need_pay_info", "1");
+        String url = AppConfig.getUserInfoUrl();
+        HttpClient.getInstance().getWithParams(url, params, new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(e_2 call, d0 response) throws IOException {
+                e0 body = response.a();
+                if (body != null) {
+                    String json = body.n();
+                    UserInfoResult userInfoResult = JsonUtils.getGson().a(json, UserInfoResult.class);
+                    if (userInfoResult.isSuccessful()) {
+                        UserInfoRT userInfoRT = new UserInfoRT(userInfoResult);
+                        c_2.d().a(new UpdateUserInfoEvent(userInfoRT));
+                        if (callback != null) {
+                            callback.onUserInfo(userInfoRT);
+                        }
+                    } else if (userInfoResult.getStatusCode() == 410) {
+                        // Marks the cached user logged out and republishes it. Afterwards isVip
+                        // returns false whatever the pay history holds.
+                        UserInfoManager.getUserInfoOrLoad().setLogin(false);
+                        c_2.d().a(new UpdateUserInfoEvent(UserInfoManager.getUserInfo()));
+                        PrefsUtils.getPrefs().a("KEY_USER_ID", 0L);
+                        if (callback != null) {
+                            callback.onLoginExpired();
+                        }
+                    } else {
+                        // Any other status code, or a missing body, turns ads on regardless of the
+                        // cached vip state.
+                        AdSwitcher.enableAds(InitApp.getContext());
+                        userInfoResult.handleStatusCode("网络异常");
+                    }
+                } else {
+                    AdSwitcher.enableAds(InitApp.getContext());
+                    ToastUtils.d("网络异常");
+                }
+            }
+        });
+    }
+
+    /**
+     * Ads are off only for a logged-in user whose paid intervals cover the estimated server time.
+     */
+    public final void toggleAds() {
+        if (VipMembership.isVip()) {
+            q.c(new Object[]{"关闭广告"});
+            AdSwitcher.disableAds(InitApp.getContext());
+        } else {
+            q.c(new Object[]{"开启广告"});
+            AdSwitcher.enableAds(InitApp.getContext());
+        }
+    }
+}
