@@ -8,9 +8,9 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import e.b.a.c.e0;
-import e.b.a.c.h_2;
-import e.b.a.c.q;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.LogUtils;
 import app.exam.ui.binding.ContinueExamDialogBinding;
 
 /**
@@ -31,7 +31,7 @@ public class CountDownDialog extends Dialog {
 		// The dialog spans the full width minus the margin, and its height wraps the content.
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		params.horizontalMargin = h_2.a(21.0F);
+		params.horizontalMargin = SizeUtils.dp2px(21.0F);
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(params);
@@ -39,8 +39,8 @@ public class CountDownDialog extends Dialog {
 	
 	public void updateCountDown(long ms) {
 		// The pattern holds minutes and seconds only.
-		String s = e0.a(ms, "mm:ss");
-		q.a("countDown", s);
+		String s = TimeUtils.millis2String(ms, "mm:ss");
+		LogUtils.d("countDown", s);
 		binding.tvTimer.setText(s);
 	}
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.base.BaseFragment;
-import exam.base.Callback;
+import app.data.Callback;
 import app.exam.ui.binding.QuestionDetailBinding;
 import app.ui.adapter.MultiSelectAdapter;
 import app.util.AppUtils;
@@ -28,8 +28,8 @@ import com.quamera.jiakao.cmy.datemodel.ExamineQuestion;
 import com.quamera.jiakao.cmy.ui.ExamineListActivity;
 import com.quamera.jiakao.cmy.ui.widget.GifView;
 
-import e.b.a.c.f0;
-import e.b.a.c.q;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class ExamineDetailFragment extends BaseFragment {
 
 		// Without a question, the layout is returned empty, with no listeners and no options.
 		if (question == null) {
-			q.b("ExamineDetailFragment question is null");
+			LogUtils.e("ExamineDetailFragment question is null");
 			return binding.getRoot();
 		}
 
@@ -216,7 +216,7 @@ public class ExamineDetailFragment extends BaseFragment {
 			VideoView videoView = binding.videoView;
 			videoView.setVisibility(View.VISIBLE);
 			//accessing a video file from a URI (resoureces folder)
-			videoView.setVideoURI(Uri.parse("android.resource://" + f0.a().getPackageName() + "/raw/" + name.replace(".mp4", "")));
+			videoView.setVideoURI(Uri.parse("android.resource://" + Utils.getApp().getPackageName() + "/raw/" + name.replace(".mp4", "")));
 			videoView.setMediaController(new MediaController(getActivity()));
 			videoView.requestFocus();
 			// Returning true marks the error as handled, so VideoView shows no error dialog.
@@ -238,7 +238,7 @@ public class ExamineDetailFragment extends BaseFragment {
 					binding.ivExamPic.setImageResource(resId);
 				}
 			} catch (Resources.NotFoundException ignored) {
-				q.b(ignored.getMessage());
+				LogUtils.e(ignored.getMessage());
 			}
 			// The zoom listener is attached even if setImageResource threw.
 			binding.ivExamPic.setOnClickListener(v -> showImageDialog(resId));

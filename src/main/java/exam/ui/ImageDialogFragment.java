@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quamera.jiakao.cmy.R;
 
-import e.b.a.c.q;
+import com.blankj.utilcode.util.LogUtils;
 import app.exam.ui.binding.ImagePreviewBinding;
 
 /**
@@ -48,7 +48,7 @@ public class ImageDialogFragment extends DialogFragment {
 			// A missing resource is logged and leaves the image blank.
 			binding.ivImg.setImageResource(resId);
 		} catch (Resources.NotFoundException ignored) {
-			q.b(ignored.getMessage());
+			LogUtils.e(ignored.getMessage());
 		}
 		binding.ivImg.setOnClickListener(v -> dismiss());
 		return binding.getRoot();

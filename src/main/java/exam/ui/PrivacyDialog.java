@@ -15,16 +15,17 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import exam.base.Callback;
+import app.data.Callback;
 import app.exam.ui.binding.ConfirmDialogBinding;
 
 import com.quamera.jiakao.cmy.R;
 import com.quamera.jiakao.cmy.base.BaseActivity;
 import com.quamera.jiakao.cmy.ui.PrivacyPolicyActivity;
 
-import e.b.a.c.f0;
-import e.b.a.c.h_2;
-import e.b.a.c.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Privacy consent dialog. Accepting and declining both close it and report through callback.
@@ -37,7 +38,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     public PrivacyDialog(@NonNull final BaseActivity activity) {
         super(activity);
         this.activity = activity;
-        final Application appContext = f0.a();
+        final Application appContext = Utils.getApp();
         String content = appContext.getString(R.string.privacy_note);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(content);
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -64,7 +65,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             if (callback != null) {
                 callback.onCancel("");
             }
-            e.b.a.c.a.a(true);
+            ActivityUtils.finishAllActivities(true);
             PrivacyDialog.this.dismiss();
         });
         binding.btnYes.setOnClickListener(this);
@@ -75,7 +76,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.horizontalMargin = h_2.a(40.0F);
+        params.horizontalMargin = SizeUtils.dp2px(40.0F);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
     }
@@ -83,7 +84,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // TIPPRIVACYDIALOG is set to true before dismissing and before the callback runs.
-        x.a().b("TIPPRIVACYDIALOG", true);
+        SPUtils.getInstance().put("TIPPRIVACYDIALOG", true);
         dismiss();
         // callback is a public field and may be unset, so it is checked.
         if (callback != null) {

@@ -2,8 +2,8 @@ package exam.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import exam.base.Callback;
-import exam.base.PrefKeys;
+import app.data.Callback;
+import app.data.PrefKeys;
 import app.ui.adapter.DoneQuestionAdapter;
 import app.util.AppUtils;
 import app.util.DbManager;
@@ -18,9 +18,9 @@ import com.quamera.jiakao.cmy.greendao.CollectQuestionDao;
 import com.quamera.jiakao.cmy.greendao.DoneQuestionDao;
 import com.quamera.jiakao.cmy.greendao.ErrQuestionRecordDao;
 
-import e.b.a.c.f_2;
-import e.b.a.c.q;
-import e.b.a.c.x;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.DeleteQuery;
@@ -136,10 +136,10 @@ public class QuestionViewModel extends ViewModel {
                 if (list != null && !list.isEmpty()) {
                     doneQuest.setId(list.get(0).id);
                     dao.update(doneQuest);
-                    q.a("sheetDialo", "update" + ",Qid:" + doneQuest.qid);
+                    LogUtils.d("sheetDialo", "update" + ",Qid:" + doneQuest.qid);
                 } else {
                     long id = dao.insert(doneQuest);
-                    q.a("sheetDialo", "insert:" + id + ",Qid:" + doneQuest.qid);
+                    LogUtils.d("sheetDialo", "insert:" + id + ",Qid:" + doneQuest.qid);
                 }
             }
         });
@@ -151,21 +151,21 @@ public class QuestionViewModel extends ViewModel {
     public void postProgress(int pos, int size) {
         // pos 0 of 100 gives "(1/100)".
         String progress = "(" + (pos + 1) + "/" + size + ")";
-        f_2.b("EVENTBUS_REFRESH_HOME_UI", new EventMsg(mode, progress));
+        BusUtils.post("EVENTBUS_REFRESH_HOME_UI", new EventMsg(mode, progress));
 
         // 保存顺序练习或随机练习的进度
         if (isSequenceMode()) {
-            x.a().b(PrefKeys.sequencePositionKey(), pos);
-            x.a().b(PrefKeys.sequenceProgressKey(), progress);
+            SPUtils.getInstance().put(PrefKeys.sequencePositionKey(), pos);
+            SPUtils.getInstance().put(PrefKeys.sequenceProgressKey(), progress);
         } else {
-            x.a().b(PrefKeys.randomPositionKey(), pos);
-            x.a().b(PrefKeys.randomProgressKey(), progress);
+            SPUtils.getInstance().put(PrefKeys.randomPositionKey(), pos);
+            SPUtils.getInstance().put(PrefKeys.randomProgressKey(), progress);
         }
     }
 
     public int getSavedPosition() {
         // Defaults to 0 when nothing has been saved.
-        return x.a().a(isSequenceMode() ? PrefKeys.sequencePositionKey() : PrefKeys.randomPositionKey(), 0);
+        return SPUtils.getInstance().getInt(isSequenceMode() ? PrefKeys.sequencePositionKey() : PrefKeys.randomPositionKey(), 0);
     }
 
     /** 应用已做的状态 */
@@ -189,7 +189,7 @@ public class QuestionViewModel extends ViewModel {
                     int index = RQuests.indexOf(orderQuest);
                     if (index == -1) continue;
                     RQuests.get(index).setState(orderQuest.getState());
-                    q.a("SheetDialo", "load DoneQuestion:qid:" + orderQuest.getQid() + "state:" + orderQuest.getState());
+                    LogUtils.d("SheetDialo", "load DoneQuestion:qid:" + orderQuest.getQid() + "state:" + orderQuest.getState());
                     // Only changed rows are refreshed.
                     adapter.notifyItemChanged(index);
                 }
@@ -227,7 +227,7 @@ public class QuestionViewModel extends ViewModel {
 
         AbstractDao dao = DbManager.getInstance().getUserSession().getCollectQuestionDao();
         if (!isFavorite) {
-            activity.logEvent("remove_collection");
+            activity.trackEvent("remove_collection");
             if (collectDeleteQuery == null) {
                 QueryBuilder<CollectQuestion> builder = dao.queryBuilder();
                 builder.where(CollectQuestionDao.Properties.Qid.eq(question.qid));
@@ -239,12 +239,12 @@ public class QuestionViewModel extends ViewModel {
             AppUtils.showToast("已移除收藏");
             return false;
         } else {
-            activity.logEvent("add_collection");
+            activity.trackEvent("add_collection");
             CollectQuestion collectQuest = new CollectQuestion();
             collectQuest.setQid(question.qid);
             collectQuest.setCid(question.cid);
             collectQuest.setCollect_time(System.currentTimeMillis());
-            dao.i(collectQuest);
+            dao.insertOrReplace(collectQuest);
             AppUtils.showToast("收藏完成");
             return true;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import e.b.a.c.f0;
+import com.blankj.utilcode.util.Utils;
 
 public class AppUtils {
 
@@ -35,7 +35,7 @@ public class AppUtils {
         return flag;
     }
 
-    public static String getPackageName2() {
-        return f0.a().getPackageName();
+    public static String getAppPackageName() {
+        return Utils.getApp().getPackageName();
     }
 }

@@ -9,22 +9,24 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quamera.jiakao.cmy.vip.datemodel.CallBackWithUi;
 
-import e.b.a.c.q;
-import e.e.a.l;
-import e.e.a.p;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
-import g.b0;
-import g.d0;
-import g.e0;
-import g.e_2;
-import g.f_2;
-import g.m;
-import g.n;
-import g.s;
-import g.v;
-import g.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h.h_2;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * Shared client. Every callback it delivers runs on the main thread through MAIN_HANDLER.
  */
 public class HttpClient {
-    public z client;
+    public OkHttpClient client;
 
     public static HttpClient getInstance() {
         return HttpClientHolder.INSTANCE;
@@ -51,7 +53,7 @@ public class HttpClient {
     public HttpClient() {
     }
 
-    public void get(String url, f_2 callback) {
+    public void get(String url, Callback callback) {
         getWithParams(url, Collections.emptyMap(), callback);
     }
 
@@ -59,24 +61,24 @@ public class HttpClient {
      * Each params entry becomes a request header, not a query parameter. Null params give a
      * request with no extra headers.
      */
-    public final s.a buildHeaders(String url, Map<String, String> params) {
-        s.a headersBuilder = new s.a();
+    public final Headers.Builder buildHeaders(String url, Map<String, String> params) {
+        Headers.Builder headersBuilder = new Headers.Builder();
 
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                headersBuilder.a(entry.getKey(), entry.getValue());
+                headersBuilder.add(entry.getKey(), entry.getValue());
             }
         }
 
         return headersBuilder;
     }
 
-    public void getWithParams(String url, Map<String, String> params, f_2 callback) {
+    public void getWithParams(String url, Map<String, String> params, Callback callback) {
         getWithActivity(null, url, params, callback);
     }
 
-    public void getWithActivity(Activity activity, String url, Map<String, String> params, f_2 callback) {
-        b0 request = buildRequest(url, params);
+    public void getWithActivity(Activity activity, String url, Map<String, String> params, Callback callback) {
+        Request request = buildRequest(url, params);
         enqueue(activity, callback, request);
     }
 
@@ -89,15 +91,15 @@ public class HttpClient {
      * With a null callback the response is still checked, but nobody is notified. A network
      * failure shows a toast before onFailure runs.
      */
-    public final void enqueue(Activity activity, f_2 callback, b0 request) {
-        getClient().a(request).a(new CallBackWithUi(activity) {
+    public final void enqueue(Activity activity, Callback callback, Request request) {
+        getClient().newCall(request).enqueue(new CallBackWithUi(activity) {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (callback != null) {
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.d("网络异常");
+                            ToastUtils.showShort("网络异常");
                             callback.onFailure(call, e);
                         }
                     });
@@ -105,7 +107,7 @@ public class HttpClient {
             }
 
             @Override
-            public void onResponseWithUi(e_2 call, final d0 response) throws IOException {
+            public void onResponseWithUi(Call call, final Response response) throws IOException {
                 // The body is checked on the calling thread before anything is posted. A failed
                 // check reaches the caller as onFailure with an empty IOException message.
                 boolean result = parseResponse(call, response);
@@ -114,7 +116,7 @@ public class HttpClient {
                         getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.d("网络数据异常");
+                                ToastUtils.showShort("网络数据异常");
                                 callback.onFailure(call, new IOException(""));
                             }
                         });
@@ -142,79 +144,79 @@ public class HttpClient {
         });
     }
 
-    public final boolean parseResponse(e_2 call, d0 response) throws IOException {
-        e0 body = response.a();
+    public final boolean parseResponse(Call call, Response response) throws IOException {
+        ResponseBody body = response.body();
         if (body == null) {
             return false;
         }
-        h_2 source = body.m();
+        BufferedSource source = body.source();
         //将响应内容全部读入内存的 Buffer
-        source.e(Long.MAX_VALUE);
+        source.request(Long.MAX_VALUE);
         //获取返回结果的副本 防止一次性消费 buffer
-        String result = source.getBuffer().clone().a(StandardCharsets.UTF_8);
+        String result = source.getBuffer().clone().readString(StandardCharsets.UTF_8);
         try {
             // An empty body throws here. The catch below turns that into false.
             if (TextUtils.isEmpty(result)) {
-                throw new p(call.S().h().toString() + "返回为空");
+                throw new JsonParseException(call.request().url().toString() + "返回为空");
             }
-            l parse = JsonUtils.parseJson(result);
-            if (parse.c().b("now_ts")) {
+            JsonElement parse = JsonUtils.parseJson(result);
+            if (parse.getAsJsonObject().has("now_ts")) {
                 // now_ts is in seconds and is stored in ms, e.g. 1,000 s becomes 1,000,000 ms.
-                long now = parse.c().a("now_ts").a() * 1000L;
+                long now = parse.getAsJsonObject().get("now_ts").getAsLong() * 1000L;
                 // 记录服务器时间及对应的开机时长，用于推算当前服务器时间
-                if (now >= PrefsUtils.getPrefs().a("KEY_NOW_TS")) {
+                if (now >= PrefsUtils.getPrefs().getLong("KEY_NOW_TS")) {
                     PrefsUtils.putLong("KEY_NOW_TS", now);
                     PrefsUtils.putLong("KEY_REAL_TIME", SystemClock.elapsedRealtime());
                 }
-                q.c(new Object[]{"now_ts", "" + now});
+                LogUtils.i(new Object[]{"now_ts", "" + now});
 
             }
             // Every status code, 410 included, yields true. Only an empty body or an exception
             // while parsing yields false.
-            int statusCode = parse.c().a("status_code").a();
+            int statusCode = parse.getAsJsonObject().get("status_code").getAsInt();
             if (handleErrorCode(statusCode)) {
                 return true;
             }
         } catch (Exception e) {
-            q.b(new Object[]{"接口数据解析错误:" + call.S().h() + e.getMessage()});
+            LogUtils.e(new Object[]{"接口数据解析错误:" + call.request().url() + e.getMessage()});
             return false;
         }
         return true;
     }
 
-    public final b0 buildRequest(String url, Map<String, String> params) {
-        s.a headersBuilder = buildHeaders(url, params);
-        return new b0.a().b(url).a(headersBuilder.a()).a();
+    public final Request buildRequest(String url, Map<String, String> params) {
+        Headers.Builder headersBuilder = buildHeaders(url, params);
+        return new Request.Builder().url(url).headers(headersBuilder.build()).build();
     }
 
     /**
      * Built once on first use. The three timeouts are 5 s, 60 s and 10 s.
      */
-    public z getClient() {
+    public OkHttpClient getClient() {
         if (client == null) {
-            g.i0.a interceptor = new g.i0.a();
-            z.a builder = new z().t();
-            builder.a(5000L, TimeUnit.MILLISECONDS)
-                    .b(60000L, TimeUnit.MILLISECONDS)
-                    .c(10000L, TimeUnit.MILLISECONDS)
-                    .a(interceptor)
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            builder.connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .addInterceptor(interceptor)
                     //cookie
-                    .a(new n() {
+                    .cookieJar(new CookieJar() {
                         @Override
-                        public void a(v url, List<m> cookies) {
+                        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                             // Each save replaces the whole stored cookie list with the latest
                             // cookies, whatever the url.
-                            PrefsUtils.putString("KEY_COOKIE", JsonUtils.getGson().a(cookies));
+                            PrefsUtils.putString("KEY_COOKIE", JsonUtils.getGson().toJson(cookies));
                         }
 
                         @Override
-                        public List<m> a(v url) {
+                        public List<Cookie> loadForRequest(HttpUrl url) {
                             // The same stored list is returned for every url.
-                            String string = PrefsUtils.getPrefs().a("KEY_COOKIE", "");
-                            List<m> cookies = null;
+                            String string = PrefsUtils.getPrefs().getString("KEY_COOKIE", "");
+                            List<Cookie> cookies = null;
                             if (!TextUtils.isEmpty(string)) {
                                 cookies = JsonUtils.getGson()
-                                        .a(string, new e.e.a.a0.a<ArrayList<m>>() {
+                                        .fromJson(string, new TypeToken<ArrayList<Cookie>>() {
                                         }.getType());
                             }
                             // Never returns null. An empty list is returned when nothing is
@@ -225,7 +227,7 @@ public class HttpClient {
                             return cookies;
                         }
                     });
-            client = builder.a();
+            client = builder.build();
         }
         return client;
     }
@@ -244,7 +246,7 @@ public class HttpClient {
         return false;
     }
 
-    public static void post2(Runnable r) {
+    public static void postToMainThread(Runnable r) {
         getHandler().post(r);
     }
 }

@@ -1,23 +1,23 @@
 package app.vip.common;
 
-import e.e.a.f_2;
-import e.e.a.l;
-import e.e.a.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 public class JsonUtils {
 
-    public static f_2 gson;
+    public static Gson gson;
 
-    public static l parseJson(String json) {
-        return q.a(json);
+    public static JsonElement parseJson(String json) {
+        return JsonParser.parseString(json);
     }
 
     /**
      * Created on the first call and then shared by every caller.
      */
-    public static f_2 getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            gson = new f_2();
+            gson = new Gson();
         }
         return gson;
     }

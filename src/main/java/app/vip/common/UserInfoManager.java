@@ -7,18 +7,18 @@ import com.quamera.jiakao.cmy.vip.datemodel.UpdateUserInfoEvent;
 import com.quamera.jiakao.cmy.vip.datemodel.UserInfoRT;
 import com.quamera.jiakao.cmy.vip.datemodel.UserInfoResult;
 
-import ads.AdSwitcher;
-import app.AppConfig;
+import module.ads.control.AdSwitcher;
+import com.quamera.jiakao.cmy.util.AppConfig;
 
-import e.b.a.c.q;
+import com.blankj.utilcode.util.LogUtils;
 
-import g.d0;
-import g.e0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-import i.a.a.c_2;
-import i.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class UserInfoManager {
         UserInfoManager userInfoManager = new UserInfoManager();
         // The cache is filled from storage before the instance is registered for update events.
         loadUserInfo();
-        c_2.d().b(userInfoManager);
+        EventBus.getDefault().register(userInfoManager);
     }
 
     public static synchronized void loadUserInfo() {
@@ -74,11 +74,11 @@ public class UserInfoManager {
      *
      * @param event event
      */
-    @m(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdateUserInfoEvent event) {
         // Runs on the posting thread. For updates from requestUserInfo that is the main thread,
         // because HttpClient posts onResponse there.
-        q.a(TAG, "收到更新用户数据事件");
+        LogUtils.d(TAG, "收到更新用户数据事件");
         UserInfoRT userInfo = event.getUserInfoRT();
         saveUserInfo(userInfo);
         // The cache must hold the new user before toggleAds, because isVip reads it through
@@ -98,24 +98,24 @@ public class UserInfoManager {
 
     public static void requestUserInfo(BaseActivity context, UserInfoCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("package_name", AppUtils.getPackageName2());
+        params.put("package_name", AppUtils.getAppPackageName());
         params.put("need_user_info", "1");
         params.put("need_pay_info", "1");
         String url = AppConfig.getUserInfoUrl();
-        HttpClient.getInstance().getWithParams(url, params, new f_2() {
+        HttpClient.getInstance().getWithParams(url, params, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) throws IOException {
-                e0 body = response.a();
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody body = response.body();
                 if (body != null) {
-                    String json = body.n();
-                    UserInfoResult userInfoResult = JsonUtils.getGson().a(json, UserInfoResult.class);
+                    String json = body.string();
+                    UserInfoResult userInfoResult = JsonUtils.getGson().fromJson(json, UserInfoResult.class);
                     if (userInfoResult.isSuccessful()) {
                         UserInfoRT userInfoRT = new UserInfoRT(userInfoResult);
-                        c_2.d().a(new UpdateUserInfoEvent(userInfoRT));
+                        EventBus.getDefault().post(new UpdateUserInfoEvent(userInfoRT));
                         if (callback != null) {
                             callback.onUserInfo(userInfoRT);
                         }
@@ -123,8 +123,8 @@ public class UserInfoManager {
                         // Marks the cached user logged out and republishes it. Afterwards isVip
                         // returns false whatever the pay history holds.
                         UserInfoManager.getUserInfoOrLoad().setLogin(false);
-                        c_2.d().a(new UpdateUserInfoEvent(UserInfoManager.getUserInfo()));
-                        PrefsUtils.getPrefs().a("KEY_USER_ID", 0L);
+                        EventBus.getDefault().post(new UpdateUserInfoEvent(UserInfoManager.getUserInfo()));
+                        PrefsUtils.getPrefs().getLong("KEY_USER_ID", 0L);
                         if (callback != null) {
                             callback.onLoginExpired();
                         }
@@ -136,7 +136,7 @@ public class UserInfoManager {
                     }
                 } else {
                     AdSwitcher.enableAds(InitApp.getContext());
-                    ToastUtils.d("网络异常");
+                    ToastUtils.showShort("网络异常");
                 }
             }
         });
@@ -147,10 +147,10 @@ public class UserInfoManager {
      */
     public final void toggleAds() {
         if (VipMembership.isVip()) {
-            q.c(new Object[]{"关闭广告"});
+            LogUtils.i(new Object[]{"关闭广告"});
             AdSwitcher.disableAds(InitApp.getContext());
         } else {
-            q.c(new Object[]{"开启广告"});
+            LogUtils.i(new Object[]{"开启广告"});
             AdSwitcher.enableAds(InitApp.getContext());
         }
     }

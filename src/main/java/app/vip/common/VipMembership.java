@@ -9,7 +9,7 @@ import com.quamera.jiakao.cmy.vip.datemodel.PayConfig;
 import com.quamera.jiakao.cmy.vip.datemodel.PayConfigClient;
 import com.quamera.jiakao.cmy.vip.datemodel.PayHistory;
 
-import e.b.a.c.q;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public class VipMembership {
      * @return ({@link Boolean})
      */
     public static boolean isVipAt(@NonNull List<PayInterval> payIntervalList, long time) {
-        q.c(TAG, JsonUtils.getGson().a(payIntervalList), "当前时间：" + time);
+        LogUtils.i(TAG, JsonUtils.getGson().toJson(payIntervalList), "当前时间：" + time);
         boolean isVip = false;
         List<MergedInterval> mergeIntervals = mergeIntervals(payIntervalList);
         for (MergedInterval merged : mergeIntervals) {
@@ -99,21 +99,21 @@ public class VipMembership {
      */
     public static boolean isVip() {
         if (!UserInfoManager.getUserInfoOrLoad().isLogin()) {
-            q.c(TAG, "未登录，不是会员");
+            LogUtils.i(TAG, "未登录，不是会员");
             return false;
         }
         List<PayInterval> payIntervalList = loadPayIntervals();
         // Uses the estimated server time rather than the device clock.
         boolean re = isVipAt(payIntervalList, getServerTime());
-        q.c(TAG, re ? "是会员" : "不是会员");
+        LogUtils.i(TAG, re ? "是会员" : "不是会员");
         return re;
     }
 
 
     // 上次记录的服务器时间加上之后经过的开机时长
     public static long getServerTime() {
-        long now = PrefsUtils.getPrefs().a("KEY_NOW_TS");
-        long real = PrefsUtils.getPrefs().a("KEY_REAL_TIME");
+        long now = PrefsUtils.getPrefs().getLong("KEY_NOW_TS");
+        long real = PrefsUtils.getPrefs().getLong("KEY_REAL_TIME");
         // Example: stored now 1,000,000 ms, stored real 5,000 ms, current elapsed 8,000 ms gives
         // 1,003,000 ms.
         return now + (SystemClock.elapsedRealtime() - real);
@@ -141,17 +141,17 @@ public class VipMembership {
     @NonNull
     public static List<PayInterval> loadPayIntervals() {
         List<PayInterval> payIntervalList = new ArrayList<>();
-        String configClientJson = PrefsUtils.getPrefs().b("KEY_PAY_CONFIG_CLIENT_JSON");
+        String configClientJson = PrefsUtils.getPrefs().getString("KEY_PAY_CONFIG_CLIENT_JSON");
         PayConfigClient configClient = null;
         if (!TextUtils.isEmpty(configClientJson)) {
-            configClient = JsonUtils.getGson().a(configClientJson, PayConfigClient.class);
+            configClient = JsonUtils.getGson().fromJson(configClientJson, PayConfigClient.class);
         }
         // Without a pay config there are no intervals, so the user counts as non-vip.
         if (null == configClient) {
-            q.c(TAG, "支付配置异常", configClientJson);
+            LogUtils.i(TAG, "支付配置异常", configClientJson);
             return payIntervalList;
         }
-        q.a(TAG, configClientJson);
+        LogUtils.d(TAG, configClientJson);
 
         PayConfig payConfig = new PayConfig(configClient);
         List<PayHistory> payHistoryList = UserInfoManager.getUserInfoOrLoad().getPayHistoryList();
@@ -167,7 +167,7 @@ public class VipMembership {
                 payInterval.duration = days * 1000L * 60L * 60L * 24L;
                 payIntervalList.add(payInterval);
             } else {
-                q.c(TAG, "无法找到对应支付类型的天数", type, configClientJson);
+                LogUtils.i(TAG, "无法找到对应支付类型的天数", type, configClientJson);
             }
         }
         return payIntervalList;

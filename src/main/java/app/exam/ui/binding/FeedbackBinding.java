@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.preference.R;
+import com.quamera.jiakao.cmy.R;
 import androidx.viewbinding.ViewBinding;
 
 /**

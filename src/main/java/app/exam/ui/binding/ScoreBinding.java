@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.loader.R;
+import com.quamera.jiakao.cmy.R;
 import androidx.viewbinding.ViewBinding;
 
 import com.quamera.jiakao.cmy.ui.widget.ScoreDashboardView;

@@ -7,7 +7,7 @@ import com.qixinginc.module.smartapp.app.QXApplication;
 import com.quamera.jiakao.cmy.ui.MainActivity;
 import com.quamera.jiakao.cmy.vip.datemodel.PayConfigClient;
 
-import app.AppConfig;
+import com.quamera.jiakao.cmy.util.AppConfig;
 import app.config.AppFlags;
 import app.data.Callback;
 import app.data.PrefKeys;
@@ -17,8 +17,8 @@ import app.vip.common.JsonUtils;
 import app.vip.common.PrefsUtils;
 import app.vip.common.UserInfoManager;
 
-import e.b.a.c.f0;
-import e.b.a.c.q;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import module.config.ChannelConfig;
 
 import okhttp3.Call;
@@ -46,8 +46,8 @@ public class InitApp extends QXApplication {
     public void onCreate() {
         // Runs the base application setup before anything below uses the helpers it prepares.
         super.onCreate();
-        f0.a(this);
-        q.e().a(false);
+        Utils.init(this);
+        LogUtils.getConfig().setLogSwitch(false);
         AppFlags.debugMode = false;
 
         // 支付配置
@@ -59,7 +59,7 @@ public class InitApp extends QXApplication {
     }
 
     public static Context getContext() {
-        return f0.a();
+        return Utils.getApp();
     }
 
     /**
@@ -81,8 +81,8 @@ public class InitApp extends QXApplication {
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (body == null) {
-                    q.b("InitApp", "支付配置加载失败：body != null", url);
-                    ToastUtils.d("网络异常");
+                    LogUtils.e("InitApp", "支付配置加载失败：body != null", url);
+                    ToastUtils.showShort("网络异常");
                     return;
                 }
                 try {
@@ -93,11 +93,11 @@ public class InitApp extends QXApplication {
                     if (tmp != null) {
                         // The original text is stored, not a re-serialized copy.
                         PrefsUtils.putString("KEY_PAY_CONFIG_CLIENT_JSON", str);
-                        q.a("InitApp", "支付配置加载成功", url, str);
+                        LogUtils.d("InitApp", "支付配置加载成功", url, str);
                     }
                 } catch (Exception e) {
-                    q.b("InitApp", "支付配置加载失败", url, e);
-                    ToastUtils.d("网络异常");
+                    LogUtils.e("InitApp", "支付配置加载失败", url, e);
+                    ToastUtils.showShort("网络异常");
                 }
             }
         });

@@ -15,8 +15,8 @@ import com.quamera.jiakao.cmy.vip.datemodel.MyOnClickListener;
 import app.vip.common.ActivityStack;
 import app.vip.common.VipMembership;
 
-import e.b.a.c.e_2;
-import e.b.a.c.q;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import module.ads.control.AdSwitcher;
 
 public class BaseActivity extends QXActivity {
@@ -52,16 +52,16 @@ public class BaseActivity extends QXActivity {
         super.onCreate(savedInstanceState);
         // Every activity is counted on creation; releaseOnce removes it again.
         ActivityStack.getInstance().pushActivity(this);
-        e_2.a(this, true);
-        e_2.a(this, ContextCompat
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, ContextCompat
                 .getColor(this, R.color.base_background_white));
         // Ads are switched on each activity creation, so a VIP change applies from the next screen
         // opened.
         if (VipMembership.isVip()) {
-            q.c("关闭广告");
+            LogUtils.i("关闭广告");
             AdSwitcher.disableAds((Context) this);
         } else {
-            q.c("开启广告");
+            LogUtils.i("开启广告");
             AdSwitcher.enableAds(this);
         }
     }

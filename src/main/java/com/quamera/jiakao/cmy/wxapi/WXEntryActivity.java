@@ -5,14 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.mm.sdk.openapi.b;
-import com.tencent.mm.sdk.openapi.d;
-import com.tencent.mm.sdk.openapi.i;
-import com.umeng.a.a_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
 import com.quamera.jiakao.cmy.util.AppConfig;
 
-public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.openapi.e {
-    private d         wxApi  = null;
+public class WXEntryActivity extends Activity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
+    private IWXAPI    wxApi  = null;
     private  Context  appContext;
     /** Called when the activity is first created. */
     @Override
@@ -29,25 +30,25 @@ public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.open
             if (TextUtils.isEmpty(appid)){
                 appid = "YOUR_WEIXIN_APP_ID";
             }
-            wxApi = i.a(this,appid);
-            wxApi.a(appid);
-            wxApi.a(this.getIntent(),this);
+            wxApi = WXAPIFactory.createWXAPI(this,appid);
+            wxApi.registerApp(appid);
+            wxApi.handleIntent(this.getIntent(),this);
         }catch (Exception e){}
 
     }
 
     // Reports the share result to analytics, then closes.
     @Override
-    public final void a(b baseResp) {
-        switch(baseResp.a){
+    public final void onResp(BaseResp baseResp) {
+        switch(baseResp.errCode){
             case 0:
-                a_2.a(appContext, "weixin_share_succeed");
+                MobclickAgent.onEvent(appContext, "weixin_share_succeed");
                 break;
             case -2:
-                a_2.a(appContext, "weixin_share_canceled");
+                MobclickAgent.onEvent(appContext, "weixin_share_canceled");
                 break;
             case -4:
-                a_2.a(appContext, "weixin_share_denied");
+                MobclickAgent.onEvent(appContext, "weixin_share_denied");
                 break;
             // Other codes send no analytics event but still reach finish below.
             default:
@@ -55,6 +56,10 @@ public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.open
 
         }
         this.finish();
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
     }
 
 

@@ -1,6 +1,6 @@
 package com.quamera.jiakao.cmy.vip.datemodel;
 
-import e.b.a.c.q;
+import com.blankj.utilcode.util.LogUtils;
 
 public class VerifyCodeInfo extends AbstractBaseData {
 
@@ -12,7 +12,7 @@ public class VerifyCodeInfo extends AbstractBaseData {
 
   public void logVerifyCode() {
     // the code itself is a secret and is not written to the log
-    q.a("verify_code", new Object[]{"***"});
+    LogUtils.d("verify_code", new Object[]{"***"});
   }
 
   public void setVerify_code(String verify_code) {

@@ -15,14 +15,14 @@ import com.quamera.jiakao.cmy.vip.datemodel.VerifyCodeInfo;
 import com.quamera.jiakao.cmy.vip.dialog.LoadingDialog;
 import com.quamera.jiakao.cmy.vip.utils.SmsCodeCountDownTimer;
 
-import app.vip.core.base.AppConfig;
+import com.quamera.jiakao.cmy.util.AppConfig;
 import app.vip.common.AppUtils;
 import app.vip.common.HttpClient;
 import app.vip.common.JsonUtils;
 import app.vip.common.Md5Util;
 
-import e.b.a.c.g_2;
-import e.b.a.c.u;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -44,16 +44,16 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
   public void requestVerifyCode() {
     if (TextUtils.isEmpty(phoneNum)) {
-      ToastUtils.d("请输入手机号");
+      ToastUtils.showShort("请输入手机号");
       return;
     }
-    if (!u.a(phoneNum)) {
-      ToastUtils.d("请输入正确的手机号");
+    if (!RegexUtils.isMobileExact(phoneNum)) {
+      ToastUtils.showShort("请输入正确的手机号");
       return;
     }
     HttpClient httpClient = HttpClient.getInstance();
     HashMap<String, String> map = new HashMap<>();
-    map.put("package_name", AppUtils.getPackageName2());
+    map.put("package_name", AppUtils.getAppPackageName());
     map.put("phone_num", phoneNum);
     httpClient.getWithParams(AppConfig.getVerifyCodeUrl(), map, new Callback() {
       @Override
@@ -130,24 +130,24 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     String smscode = codeInput.getText().toString().trim();
     String password = passwordInput.getText().toString().trim();
     if (TextUtils.isEmpty(phoneNum)) {
-      ToastUtils.d("请输入手机号");
+      ToastUtils.showShort("请输入手机号");
       return;
     }
-    if (!u.a(phoneNum)) {
-      ToastUtils.d("请输入正确的手机号");
+    if (!RegexUtils.isMobileExact(phoneNum)) {
+      ToastUtils.showShort("请输入正确的手机号");
       return;
     }
     if (TextUtils.isEmpty(smscode)) {
-      ToastUtils.d("请输入短信验证码");
+      ToastUtils.showShort("请输入短信验证码");
       return;
     }
     if (TextUtils.isEmpty(password)) {
-      ToastUtils.d("请输入新密码");
+      ToastUtils.showShort("请输入新密码");
       return;
     }
     HttpClient httpClient = HttpClient.getInstance();
     HashMap<String, String> map = new HashMap<>();
-    map.put("package_name", AppUtils.getPackageName2());
+    map.put("package_name", AppUtils.getAppPackageName());
     map.put("phone_num", phoneNum);
     map.put("verify_code", smscode);
     map.put("password", Md5Util.md5(password));
@@ -182,7 +182,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         public void onTick(Long millisUntilFinished) {
           if (sendCodeButton.isEnabled()) {
             sendCodeButton.setEnabled(false);
-            sendCodeButton.setTextColor(g_2.a(R.color.bt_text_clickable_false));
+            sendCodeButton.setTextColor(ColorUtils.getColor(R.color.bt_text_clickable_false));
           }
           long s = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
           sendCodeButton.setText(getString(R.string.verification_code_sent, s));
@@ -192,7 +192,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         public void onFinish() {
           countDownTimer.cancel();
           sendCodeButton.setEnabled(true);
-          sendCodeButton.setTextColor(g_2.a(R.color.bt_text_clickable_true));
+          sendCodeButton.setTextColor(ColorUtils.getColor(R.color.bt_text_clickable_true));
           sendCodeButton.setText(R.string.tv_hint_resend_verification_code);
         }
       });

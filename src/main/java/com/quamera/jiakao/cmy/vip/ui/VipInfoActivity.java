@@ -1,5 +1,6 @@
 package com.quamera.jiakao.cmy.vip.ui;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
-import com.umeng.umzid.R;
+import com.quamera.jiakao.cmy.R;
 import com.quamera.jiakao.cmy.base.BaseActivity;
 import com.quamera.jiakao.cmy.vip.datemodel.AliPayResult;
 import com.quamera.jiakao.cmy.vip.datemodel.LoginEvent;
@@ -28,7 +29,7 @@ import com.quamera.jiakao.cmy.vip.datemodel.UpdateUserInfoEvent;
 import com.quamera.jiakao.cmy.vip.datemodel.UserInfoRT;
 import com.quamera.jiakao.cmy.vip.dialog.LoadingDialog;
 
-import app.vip.base.core.AppConfig;
+import com.quamera.jiakao.cmy.util.AppConfig;
 import app.vip.adapter.VipPayAdapter;
 import app.vip.common.AppUtils;
 import app.vip.common.HttpClient;
@@ -41,11 +42,14 @@ import app.vip.common.VipMembership;
 import app.vip.base.core.member.dialog.LoginDialog;
 import app.vip.base.core.member.dialog.PayDialog;
 
-import e.b.a.c.e0;
-import e.b.a.c.h_2;
-import e.c.a.a.a.a;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -112,9 +116,9 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
         benefitList.setAdapter(benefitAdapter);
         benefitList.setLayoutManager(new LinearLayoutManager(this));
         benefitList.addItemDecoration(new SpaceItemDecoration());
-        benefitAdapter.a(new e.c.a.a.a.c.d_2() {
+        benefitAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull a<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 String payId = benefitAdapter.getItem(position).getPayId();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("pay_id", payId);
@@ -158,7 +162,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
                         String json = PrefsUtils.getPrefs().getString("KEY_PAY_CONFIG_CLIENT_JSON");
                         if (TextUtils.isEmpty(json)) {
                             // 弹出提示信息“网络异常”，并关闭当前页面
-                            ToastUtils.d("网络异常");
+                            ToastUtils.showShort("网络异常");
                             finishWithTransition(false);
                             return;
                         } else {
@@ -182,7 +186,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
                     });
                 } else {
                     // 弹出提示信息“网络异常”
-                    ToastUtils.d("网络异常");
+                    ToastUtils.showShort("网络异常");
                 }
             }
         });
@@ -198,7 +202,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
             if (VipMembership.isVip()) {
                 vipExpiryText.setVisibility(View.VISIBLE);
                 vipExpiryLayout.setVisibility(View.VISIBLE);
-                String time = e0.a(VipMembership.getVipEndTime(), "yyyy/MM/dd");
+                String time = TimeUtils.millis2String(VipMembership.getVipEndTime(), "yyyy/MM/dd");
                 vipExpiryText.setText("VIP 有效期至" + time);
             } else {
                 vipExpiryText.setVisibility(View.INVISIBLE);
@@ -217,7 +221,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
         if (benefitAdapter == null || payList == null) {
             return;
         }
-        benefitAdapter.a(payList);
+        benefitAdapter.setList(payList);
         benefitAdapter.getSelectedItems().add(payList.get(0));
     }
 
@@ -229,7 +233,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
         }
         switch (v.getId()) {
             case R.id.button_service: {
-                e.f.a.e.c.a.v.f(this);
+                startActivity(new Intent(this, WebViewActivity.class));
                 break;
             }
             case R.id.button_vip_buy: {
@@ -400,7 +404,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
                     }
                 } else {
                     // 弹出提示信息“网络异常”
-                    ToastUtils.d("网络异常");
+                    ToastUtils.showShort("网络异常");
                 }
             }
         });
@@ -437,7 +441,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
             }, 1000);
         } else {
             dialog.dismiss();
-            ToastUtils.d("网络异常");
+            ToastUtils.showShort("网络异常");
         }
     }
 
@@ -447,9 +451,9 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
     public final void finishPurchase() {
         refreshViews();
         payDialog.dismiss();
-        c_2.d().a(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         if (fromVipResource) {
-            c_2.d().a(new PaySuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             // 支付成功关闭支付页面
             finish();
         }
@@ -476,22 +480,22 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onLogin(LoginDialog loginDialog, String phoneNum, String password, String imageCaptcha) {
                 if (TextUtils.isEmpty(phoneNum)) {
-                    ToastUtils.d("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils.d("请输入密码");
+                    ToastUtils.showShort("请输入密码");
                     return;
                 }
                 // 当前设备的平台
-                e.b.a.c.v.a platform = e.b.a.c.v.c();
+                RomUtils.RomInfo platform = RomUtils.getRomInfo();
                 // 请求登录接口的表单参数
                 HashMap<String, String> map = new HashMap<>();
                 map.put("package_name", AppUtils.getAppPackageName());
                 map.put("phone_num", phoneNum);
                 map.put("device_uuid", PrefsUtils.getPrefs().getString("KEY_DEVICE_UUID", ""));
-                map.put("device_platform", platform.a());
-                map.put("device_model", e.b.a.c.i_2.b());
+                map.put("device_platform", platform.getName());
+                map.put("device_model", DeviceUtils.getModel());
                 // 密码经过编码后再提交
                 map.put("password", Md5Util.md5(password));
                 map.put("verify_code", imageCaptcha);
@@ -519,16 +523,16 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
                                 PrefsUtils.putBoolean("KEY_DELETE_USER", false);
                                 PrefsUtils.putBoolean("KEY_LOGOUT_USER", false);
                                 // 更新用户最新的登录信息
-                                c_2.d().a(new UpdateUserInfoEvent(new UserInfoRT(result)));
+                                EventBus.getDefault().post(new UpdateUserInfoEvent(new UserInfoRT(result)));
                                 // 关闭正在登录的加载对话框
                                 dialog.dismiss();
                                 // 发送帐号登录状态改变的通知事件
-                                c_2.d().a(new LoginEvent());
+                                EventBus.getDefault().post(new LoginEvent());
                                 // 关闭登录对话框
                                 loginDialog.dismiss();
                                 // 已是 VIP 且从开通 VIP 体验页面进入时，发送支付成功事件
                                 if (VipMembership.isVip() && fromVipResource) {
-                                    c_2.d().a(new PaySuccessEvent());
+                                    EventBus.getDefault().post(new PaySuccessEvent());
                                 }
                                 HttpClient.postToMainThread(() -> {
                                     // 刷新用户头像和支付列表
@@ -563,7 +567,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
      */
     public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-        public int bottomSpacing = h_2.a(18.0f);
+        public int bottomSpacing = SizeUtils.dp2px(18.0f);
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.umeng.umzid.R;
+import com.quamera.jiakao.cmy.R;
 
 public class WebViewActivity extends AppCompatActivity {
 
