@@ -66,7 +66,7 @@ public class HttpClient {
 
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                headersBuilder.add(entry.getKey(), entry.getValue());
+                headersBuilder.addUnsafeNonAscii(entry.getKey(), entry.getValue());
             }
         }
 

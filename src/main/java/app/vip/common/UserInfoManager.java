@@ -1,7 +1,7 @@
 package app.vip.common;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.quamera.jiakao.cmy.InitApp;
+import com.blankj.utilcode.util.Utils;
 import com.quamera.jiakao.cmy.base.BaseActivity;
 import com.quamera.jiakao.cmy.vip.datemodel.UpdateUserInfoEvent;
 import com.quamera.jiakao.cmy.vip.datemodel.UserInfoRT;
@@ -131,11 +131,11 @@ public class UserInfoManager {
                     } else {
                         // Any other status code, or a missing body, turns ads on regardless of the
                         // cached vip state.
-                        AdSwitcher.enableAds(InitApp.getContext());
+                        AdSwitcher.enableAds(Utils.getApp());
                         userInfoResult.handleStatusCode("网络异常");
                     }
                 } else {
-                    AdSwitcher.enableAds(InitApp.getContext());
+                    AdSwitcher.enableAds(Utils.getApp());
                     ToastUtils.showShort("网络异常");
                 }
             }
@@ -148,10 +148,10 @@ public class UserInfoManager {
     public final void toggleAds() {
         if (VipMembership.isVip()) {
             LogUtils.i(new Object[]{"关闭广告"});
-            AdSwitcher.disableAds(InitApp.getContext());
+            AdSwitcher.disableAds(Utils.getApp());
         } else {
             LogUtils.i(new Object[]{"开启广告"});
-            AdSwitcher.enableAds(InitApp.getContext());
+            AdSwitcher.enableAds(Utils.getApp());
         }
     }
 }

@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (!loadPhoneFromIntent()) {
       finish();

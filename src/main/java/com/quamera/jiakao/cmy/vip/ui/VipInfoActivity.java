@@ -222,7 +222,9 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         benefitAdapter.setList(payList);
-        benefitAdapter.getSelectedItems().add(payList.get(0));
+        if (benefitAdapter.getSelectedItems().isEmpty()) {
+            benefitAdapter.getSelectedItems().add(payList.get(0));
+        }
     }
 
     @Override
