@@ -130,9 +130,11 @@ public class QuestionViewModel extends ViewModel {
         DbManager.getInstance().getUserSession().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                doneQuery.setParameter(0, doneQuest.getQid());
-                doneQuery.setParameter(1, order);
-                List<DoneQuestion> list = doneQuery.list();
+                // A greenDAO query runs only on the thread that built it: this thread takes its own.
+                Query<DoneQuestion> query = doneQuery.forCurrentThread();
+                query.setParameter(0, doneQuest.getQid());
+                query.setParameter(1, order);
+                List<DoneQuestion> list = query.list();
                 if (list != null && !list.isEmpty()) {
                     doneQuest.setId(list.get(0).id);
                     dao.update(doneQuest);
