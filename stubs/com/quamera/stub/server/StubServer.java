@@ -3,7 +3,8 @@
 // carries status_code (200 on success). It serves the pay config (pay_config.json beside this
 // file, read from the project dir), image captchas, SMS codes (printed to the console, as no SMS
 // can be sent), password reset (which makes the account if new), login, user info, recharge
-// orders and payment results. A payment stays unpaid unless a test calls markPaid.
+// orders, payment results and question error reports (kept for reports()). A payment stays
+// unpaid unless a test calls markPaid.
 package com.quamera.stub.server;
 
 import com.google.gson.Gson;
@@ -64,6 +65,7 @@ public class StubServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
+    private final List<Map<String, String>> reports = new ArrayList<>();
     private final Random random = new Random();
     private String lastCaptcha;
 
@@ -104,6 +106,16 @@ public class StubServer {
     /** For tests only: marks the latest recharge order paid; its next verification adds it. */
     public synchronized void markPaid() {
         orders.get(orders.size() - 1).paid = true;
+    }
+
+    /** For tests: the question reports received, each with qid, subject, type and content. */
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    // Header values arrive as raw bytes read one char each; the app sends UTF-8.
+    private static String utf8(String header) {
+        return header == null ? null : new String(header.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     private static long now() {
@@ -246,6 +258,21 @@ public class StubServer {
                     paid.put("recharge_type", latest.type);
                     account.history.add(paid);
                 }
+                break;
+            }
+            case "/question_report": {
+                String content = utf8(in.getFirst("content"));
+                if (in.getFirst("qid") == null || content == null || content.trim().isEmpty()) {
+                    status = 400;
+                    break;
+                }
+                Map<String, String> report = new LinkedHashMap<>();
+                for (String key : new String[]{"qid", "subject", "type"}) {
+                    report.put(key, in.getFirst(key));
+                }
+                report.put("content", content);
+                reports.add(report);
+                System.out.println("Question report: " + report);
                 break;
             }
             default:

@@ -61,6 +61,10 @@ public class AppConfig {
         return getServerUrl() + "/alipay_result";
     }
 
+    public static String getQuestionReportUrl() {
+        return getServerUrl() + "/question_report";
+    }
+
     /**
      * @return the application's manifest meta-data value for key, null when absent
      */
