@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -33,11 +36,13 @@ import com.quamera.jiakao.cmy.base.BaseActivity;
 import com.quamera.jiakao.cmy.datemodel.CollectQuestion;
 import com.quamera.jiakao.cmy.datemodel.DoneQuestion;
 import com.quamera.jiakao.cmy.datemodel.ErrQuestionRecord;
+import com.quamera.jiakao.cmy.datemodel.ExamRecord;
 import com.quamera.jiakao.cmy.datemodel.ExamineQuestion;
 import com.quamera.jiakao.cmy.greendao.DoneQuestionDao;
 import com.quamera.jiakao.cmy.greendao.ExamineQuestionDao;
 import com.quamera.jiakao.cmy.util.AppConfig;
 
+import exam.ui.CountDownDialog;
 import exam.ui.ExamineDetailFragment;
 import exam.ui.QuestionViewModel;
 
@@ -143,6 +148,7 @@ public class ExamineListActivity extends BaseActivity {
         int start = mode == 4 || mode == 5 ? Math.min(viewModel.getSavedPosition(), questions.size() - 1) : 0;
         binding.vpExame.setCurrentItem(start, false);
         showPage(start);
+        if (mode == 8) startExam();
     }
 
     /** The questions of this mode from the current subject's databases. */
@@ -155,6 +161,8 @@ public class ExamineListActivity extends BaseActivity {
                 List<ExamineQuestion> all = dao.queryBuilder().orderAsc(ExamineQuestionDao.Properties.Qid).list();
                 Collections.shuffle(all);
                 return all;
+            case 8:
+                return loadExamQuestions(dao);
             case 9:
                 List<Long> wrong = new ArrayList<>();
                 for (ErrQuestionRecord record : DbManager.getInstance().getUserSession().getErrQuestionRecordDao().loadAll()) {
@@ -193,6 +201,7 @@ public class ExamineListActivity extends BaseActivity {
 
     /** Called by a page when its question is answered. */
     public void onAnswerResult(boolean correct, DoneQuestion question) {
+        if (mode == 8) examAnswers.put(question.qid, correct);
         viewModel.saveDoneState(correct, question);
         if (!correct && !viewModel.touchErrRecord(question)) {
             viewModel.saveErrRecord(question);
@@ -299,5 +308,94 @@ public class ExamineListActivity extends BaseActivity {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         return dialog;
+    }
+
+    // 模拟考试 (mode 8): a timed exam whose answers are kept, not shown, and scored at the end.
+
+    /** 考试开始时刻 (elapsedRealtime) 和考试时长 */
+    public long examStart;
+    public long examDuration;
+    /** qid -> 是否答对 */
+    public final Map<Long, Boolean> examAnswers = new HashMap<>();
+    public CountDownDialog countDownDialog;
+    public boolean examFinished;
+    public final Handler examHandler = new Handler(Looper.getMainLooper());
+
+    /** Shows the time left every second; when none is left the exam ends. */
+    public final Runnable examTick = new Runnable() {
+        @Override
+        public void run() {
+            long left = examTimeLeft();
+            binding.timer.setText(ScoreActivity.formatTime(left));
+            if (countDownDialog != null && countDownDialog.isShowing()) {
+                countDownDialog.updateCountDown(left);
+            }
+            if (left <= 0) {
+                finishExam();
+                return;
+            }
+            examHandler.postDelayed(this, 1000);
+        }
+    };
+
+    /** 考题: the subject's number of questions drawn at random, all of them when there are fewer. */
+    public List<ExamineQuestion> loadExamQuestions(ExamineQuestionDao dao) {
+        List<ExamineQuestion> all = dao.loadAll();
+        Collections.shuffle(all);
+        return new ArrayList<>(all.subList(0, Math.min(ExamHomeActivity.questionCount(), all.size())));
+    }
+
+    public void startExam() {
+        binding.timer.setVisibility(View.VISIBLE);
+        binding.finishButton.setVisibility(View.VISIBLE);
+        binding.finishButton.setOnClickListener(v -> finishExam());
+        binding.back.setOnClickListener(v -> showCountDownDialog());
+        examDuration = ExamHomeActivity.examMinutes() * 60_000L;
+        examStart = SystemClock.elapsedRealtime();
+        examTick.run();
+    }
+
+    public long examTimeLeft() {
+        return Math.max(0, examDuration - (SystemClock.elapsedRealtime() - examStart));
+    }
+
+    /** 考试暂停: the time goes on; 继续考试 closes the dialog. */
+    public void showCountDownDialog() {
+        if (countDownDialog == null) {
+            countDownDialog = new CountDownDialog(this, v -> countDownDialog.dismiss());
+        }
+        countDownDialog.updateCountDown(examTimeLeft());
+        countDownDialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mode == 8 && !examFinished) {
+            showCountDownDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** 交卷: unanswered questions count as errors; the record is saved and the score shown. */
+    public void finishExam() {
+        if (examFinished) return;
+        examFinished = true;
+        examHandler.removeCallbacks(examTick);
+        if (countDownDialog != null) countDownDialog.dismiss();
+        int correct = 0;
+        for (boolean answer : examAnswers.values()) {
+            if (answer) correct++;
+        }
+        ExamRecord record = new ExamRecord(Math.round(correct * 100f / questions.size()),
+                questions.size() - correct, examDuration - examTimeLeft(), System.currentTimeMillis());
+        DbManager.getInstance().getUserSession().getExamRecordDao().insert(record);
+        startWithTransition(new Intent(this, ScoreActivity.class).putExtra(ScoreActivity.EXTRA_EXAM_RECORD, record));
+        finish();
+    }
+
+    @Override
+    public void onRelease() {
+        examHandler.removeCallbacks(examTick);
     }
 }

@@ -1,10 +1,12 @@
 package com.quamera.jiakao.cmy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +16,14 @@ import app.data.PrefKeys;
 import app.util.DbManager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.quamera.jiakao.cmy.R;
 import com.quamera.jiakao.cmy.datemodel.ExamRecord;
 import com.quamera.jiakao.cmy.greendao.ExamRecordDao;
+
+import exam.ui.CountDownDialog;
+import exam.ui.ExamineDetailFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,20 +32,60 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest {
-    private ExamRecordDao dao;
-
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
-        dao = DbManager.getInstance().getUserSession().getExamRecordDao();
-        dao.deleteAll();
+    }
+
+    /** The current subject's exam records (each test starts with an empty user database). */
+    private static ExamRecordDao dao() {
+        return DbManager.getInstance().getUserSession().getExamRecordDao();
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Opens the exam from the exam home, as a user does. */
+    private static ExamineListActivity startExam() {
+        ExamHomeActivity home = Robolectric.setupActivity(ExamHomeActivity.class);
+        home.binding.btnStartExam.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ExamineListActivity exam = Robolectric.buildActivity(ExamineListActivity.class, intent).setup().get();
+        idle(0);
+        return exam;
+    }
+
+    /** Answers the page at position right or wrong (the answer's letters, or one other letter). */
+    private static void answer(ExamineListActivity exam, int position, boolean right) {
+        exam.binding.vpExame.setCurrentItem(position, false);
+        idle(0);
+        ExamineDetailFragment page = (ExamineDetailFragment) exam.getSupportFragmentManager()
+                .findFragmentByTag("f" + exam.questions.get(position).qid);
+        String answer = page.question.answer;
+        RecyclerView rows = page.binding.recyAnswer;
+        for (char letter : (right ? answer : String.valueOf((char) ((answer.charAt(0) - 'A' + 1) % 2 + 'A'))).toCharArray()) {
+            rows.getChildAt(letter - 'A').performClick();
+        }
+        if (page.optionAdapter.multiSelect) page.optionAdapter.confirmButton.performClick();
+        assertEquals(View.GONE, page.binding.tvExamResult.getVisibility());
+    }
+
+    private ScoreActivity scoreScreen(ExamineListActivity exam) {
+        assertTrue(exam.isFinishing());
+        Intent intent = shadowOf(exam).getNextStartedActivity();
+        return Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
     }
 
     @Test
@@ -53,9 +99,59 @@ public class MockExamTest {
     }
 
     @Test
+    public void finishedExamSavesItsRecordAndTheScoreScreenShowsIt() {
+        ExamineListActivity exam = startExam();
+        // 科目一 asks 100 questions; the sample has 10, all drawn
+        assertEquals(10, new HashSet<>(exam.questions).size());
+        assertEquals(View.VISIBLE, exam.binding.timer.getVisibility());
+        answer(exam, 0, true);
+        answer(exam, 1, false);
+        answer(exam, 2, true);
+        idle(65);
+        assertEquals("43:55", exam.binding.timer.getText().toString());
+        exam.binding.finishButton.performClick();
+
+        ExamRecord record = dao().loadAll().get(0);
+        assertEquals("[20, 8, 65]", Arrays.asList(record.score, record.err_count, record.spend_time / 1000).toString());
+        ScoreActivity score = scoreScreen(exam);
+        assertEquals("20分", score.binding.score.getText().toString());
+        assertEquals("很遗憾，考试不合格", score.binding.scoreDesc.getText().toString());
+        assertEquals("错题：8", score.binding.errCount.getText().toString());
+        assertEquals("用时：01:05", score.binding.spendTime.getText().toString());
+        assertEquals("考试次数：1", score.binding.historyCount.getText().toString());
+        score.binding.viewErrQues.performClick();
+        Intent wrong = shadowOf(score).getNextStartedActivity();
+        assertEquals(9, wrong.getIntExtra(ExamineListActivity.EXTRA_MODE, 0));
+        assertEquals(1, Robolectric.buildActivity(ExamineListActivity.class, wrong).setup().get().questions.size());
+    }
+
+    @Test
+    public void backShowsTheContinueDialogAndTheTimeRunningOutEndsTheExam() {
+        PrefKeys.setSubject(PrefKeys.SUBJECT_FOUR);
+        ExamineListActivity exam = startExam();
+        exam.binding.back.performClick();
+        CountDownDialog dialog = exam.countDownDialog;
+        assertTrue(dialog.isShowing());
+        idle(1);
+        TextView left = dialog.findViewById(R.id.tvTimer);
+        assertEquals(TimeUtils.millis2String(29 * 60_000L + 59_000L, "mm:ss"), left.getText().toString());
+        dialog.findViewById(R.id.btnContinueExam).performClick();
+        assertFalse(dialog.isShowing());
+        exam.onBackPressed();
+        assertTrue(dialog.isShowing());
+        assertFalse(exam.isFinishing());
+
+        idle(30 * 60);
+        ExamRecord record = dao().loadAll().get(0);
+        assertEquals("[0, 10, 1800000]", Arrays.asList(record.score, record.err_count, record.spend_time).toString());
+        assertFalse(dialog.isShowing());
+        assertEquals("用时：30:00", scoreScreen(exam).binding.spendTime.getText().toString());
+    }
+
+    @Test
     public void recordsScreenListsSavedRecordsNewestFirst() {
-        dao.insert(new ExamRecord(80, 2, 754_000L, 1_000L));
-        dao.insert(new ExamRecord(96, 0, 60_000L, 3_000L));
+        dao().insert(new ExamRecord(80, 2, 754_000L, 1_000L));
+        dao().insert(new ExamRecord(96, 0, 60_000L, 3_000L));
         ExamRecordActivity activity = Robolectric.setupActivity(ExamRecordActivity.class);
         RecyclerView list = activity.binding.examRecordList;
         list.measure(0, 0);
@@ -68,10 +164,10 @@ public class MockExamTest {
 
     @Test
     public void scoreScreenCountsExamsAndRoundsThePassRate() {
-        dao.insert(new ExamRecord(90, 10, 1_000L, 1L));
-        dao.insert(new ExamRecord(89, 11, 1_000L, 2L));
+        dao().insert(new ExamRecord(90, 10, 1_000L, 1L));
+        dao().insert(new ExamRecord(89, 11, 1_000L, 2L));
         ExamRecord last = new ExamRecord(100, 0, 61_000L, 3L);
-        dao.insert(last);
+        dao().insert(last);
         Intent intent = new Intent().putExtra(ScoreActivity.EXTRA_EXAM_RECORD, last);
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
         assertEquals("考试次数：3", score.binding.historyCount.getText().toString());
