@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.quamera.jiakao.cmy.util.AppConfig;
 import com.quamera.stub.server.StubServer;
@@ -31,6 +32,7 @@ public class VipTests extends ExternalResource {
     protected void before() throws Throwable {
         Utils.init(RuntimeEnvironment.getApplication());
         PrefsUtils.getPrefs().clear(true);
+        SPUtils.getInstance().clear(true);
         UserInfoManager.setUserInfo(null);
         if (!registered) {
             UserInfoManager.register();

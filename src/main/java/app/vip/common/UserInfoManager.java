@@ -1,7 +1,7 @@
 package app.vip.common;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.Utils;
+import com.quamera.jiakao.cmy.InitApp;
 import com.quamera.jiakao.cmy.base.BaseActivity;
 import com.quamera.jiakao.cmy.vip.datemodel.UpdateUserInfoEvent;
 import com.quamera.jiakao.cmy.vip.datemodel.UserInfoRT;
@@ -131,11 +131,11 @@ public class UserInfoManager {
                     } else {
                         // Any other status code, or a missing body, turns ads on regardless of the
                         // cached vip state.
-                        AdSwitcher.enableAds(Utils.getApp());
+                        AdSwitcher.enableAds(InitApp.getContext());
                         userInfoResult.handleStatusCode("网络异常");
                     }
                 } else {
-                    AdSwitcher.enableAds(Utils.getApp());
+                    AdSwitcher.enableAds(InitApp.getContext());
                     ToastUtils.showShort("网络异常");
                 }
             }
@@ -148,10 +148,10 @@ public class UserInfoManager {
     public final void toggleAds() {
         if (VipMembership.isVip()) {
             LogUtils.i(new Object[]{"关闭广告"});
-            AdSwitcher.disableAds(Utils.getApp());
+            AdSwitcher.disableAds(InitApp.getContext());
         } else {
             LogUtils.i(new Object[]{"开启广告"});
-            AdSwitcher.enableAds(Utils.getApp());
+            AdSwitcher.enableAds(InitApp.getContext());
         }
     }
 }
