@@ -46,6 +46,8 @@ public class MainActivity extends BaseActivity {
             }
         });
 
+        binding.tvMockExam.setOnClickListener(v -> startWithTransition(new Intent(this, ExamHomeActivity.class)));
+        binding.tvExamRecord.setOnClickListener(v -> startWithTransition(new Intent(this, ExamRecordActivity.class)));
         binding.tvClearAd.setOnClickListener(v -> startWithTransition(new Intent(this, VipInfoActivity.class)));
 
         if (!SPUtils.getInstance().getBoolean("TIPPRIVACYDIALOG")) {

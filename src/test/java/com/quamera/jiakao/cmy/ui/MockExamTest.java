@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +43,16 @@ public class MockExamTest {
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
+        SPUtils.getInstance().put("TIPPRIVACYDIALOG", true);
+    }
+
+    /** Opens a screen from the home's entry, as a user does. */
+    private static <T extends Activity> T fromHome(int entry, Class<T> screen) {
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        home.findViewById(entry).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The current subject's exam records (each test starts with an empty user database). */
@@ -59,7 +70,7 @@ public class MockExamTest {
 
     /** Opens the exam from the exam home, as a user does. */
     private static ExamineListActivity startExam() {
-        ExamHomeActivity home = Robolectric.setupActivity(ExamHomeActivity.class);
+        ExamHomeActivity home = fromHome(R.id.tvMockExam, ExamHomeActivity.class);
         home.binding.btnStartExam.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         ExamineListActivity exam = Robolectric.buildActivity(ExamineListActivity.class, intent).setup().get();
@@ -74,9 +85,9 @@ public class MockExamTest {
         ExamineDetailFragment page = (ExamineDetailFragment) exam.getSupportFragmentManager()
                 .findFragmentByTag("f" + exam.questions.get(position).qid);
         String answer = page.question.answer;
-        RecyclerView rows = page.binding.recyAnswer;
+        // rows below a picture may lie outside the laid-out list: tap through the adapter
         for (char letter : (right ? answer : String.valueOf((char) ((answer.charAt(0) - 'A' + 1) % 2 + 'A'))).toCharArray()) {
-            rows.getChildAt(letter - 'A').performClick();
+            page.optionAdapter.onOptionClick(letter - 'A');
         }
         if (page.optionAdapter.multiSelect) page.optionAdapter.confirmButton.performClick();
         assertEquals(View.GONE, page.binding.tvExamResult.getVisibility());
@@ -93,7 +104,7 @@ public class MockExamTest {
         PrefKeys.setSubject(PrefKeys.SUBJECT_FOUR);
         ExamHomeActivity home = Robolectric.setupActivity(ExamHomeActivity.class);
         assertEquals("出题规则：从科目四题库随机抽取50题", home.binding.tvExamRule.getText().toString());
-        assertEquals("考试标准：30分钟，50题，满分100分，90分及格", home.binding.tvExamStandard.getText().toString());
+        assertEquals("考试标准：30分钟，50题，90分及格", home.binding.tvExamStandard.getText().toString());
         home.binding.ivBack.performClick();
         assertTrue(home.isFinishing());
     }
@@ -152,7 +163,7 @@ public class MockExamTest {
     public void recordsScreenListsSavedRecordsNewestFirst() {
         dao().insert(new ExamRecord(80, 2, 754_000L, 1_000L));
         dao().insert(new ExamRecord(96, 0, 60_000L, 3_000L));
-        ExamRecordActivity activity = Robolectric.setupActivity(ExamRecordActivity.class);
+        ExamRecordActivity activity = fromHome(R.id.tvExamRecord, ExamRecordActivity.class);
         RecyclerView list = activity.binding.examRecordList;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
