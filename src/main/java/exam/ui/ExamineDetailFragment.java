@@ -58,14 +58,12 @@ public class ExamineDetailFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The keys read here must match the ones written in newInstance. The bundle is cleared
-		// once it has been read.
+		// The keys read here must match the ones written in newInstance.
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			question = (ExamineQuestion) bundle.getSerializable("examinedetail_question");
 			questionPos = bundle.getInt("QUESTION_POS");
 			action = bundle.getInt("examinelist_action");
-			bundle.clear();
 		}
 	}
 

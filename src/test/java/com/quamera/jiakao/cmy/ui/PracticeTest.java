@@ -4,6 +4,7 @@ import static app.vip.VipTests.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import app.vip.VipTests;
 import com.blankj.utilcode.util.SPUtils;
 import com.quamera.jiakao.cmy.R;
 import com.quamera.jiakao.cmy.datemodel.DoneQuestion;
+import com.quamera.jiakao.cmy.datemodel.ExamineQuestion;
 import com.quamera.jiakao.cmy.greendao.DaoSession;
 
 import exam.ui.ExamineDetailFragment;
@@ -29,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +112,129 @@ public class PracticeTest {
         List<DoneQuestion> done = user.getDoneQuestionDao().loadAll();
         assertEquals("[qid:1,state:2, qid:2,state:1, qid:3,state:1, qid:6,state:2]", done.toString());
         assertEquals(2, user.getErrQuestionRecordDao().count());
+
+        // the wrong answers make the wrong-question list, which can remove them
+        ExamineListActivity wrong = open(9, 0);
+        assertEquals("(1/2)", wrong.binding.pageDesc.getText().toString());
+        assertEquals(Long.valueOf(6), wrong.questions.get(1).qid);
+        assertEquals(View.VISIBLE, wrong.binding.removeButton.getVisibility());
+        wrong.binding.removeButton.performClick();
+        assertEquals("(1/1)", wrong.binding.pageDesc.getText().toString());
+        assertEquals(1, user.getErrQuestionRecordDao().count());
+    }
+
+    @Test
+    public void pictureGifAndVideo() {
+        ExamineDetailFragment picture = page(open(6, 2), 0);
+        assertEquals(View.GONE, picture.binding.gifView.getVisibility());
+        picture.binding.ivExamPic.performClick();
+        idle();
+        assertTrue(picture.imageDialog.isAdded());
+
+        ExamineListActivity activity = open(7, 101);
+        ExamineDetailFragment gif = page(activity, 0);
+        assertEquals(View.VISIBLE, gif.binding.gifView.getVisibility());
+        assertEquals(View.GONE, gif.binding.ivExamPic.getVisibility());
+
+        ExamineQuestion question = activity.questions.get(1);
+        question.pic_name = "kmy_video_1.mp4";
+        ExamineDetailFragment video = ExamineDetailFragment.newInstance(question, 1, 7);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        assertEquals(View.VISIBLE, video.binding.videoView.getVisibility());
+        assertEquals(View.GONE, video.binding.ivExamPic.getVisibility());
+    }
+
+    @Test
+    public void sequenceProgressIsRestoredAndCollectionListed() {
+        ExamineListActivity activity = open(4, 0);
+        assertEquals(View.GONE, activity.binding.removeButton.getVisibility());
+        page(activity, 3);
+        activity.binding.collectCheckBox.performClick();
+        page(activity, 7);
+        activity.binding.collectCheckBox.performClick();
+        activity.finish();
+        ActivityController<ExamineListActivity> reopened = Robolectric.buildActivity(ExamineListActivity.class,
+                ExamineListActivity.newIntent(RuntimeEnvironment.getApplication(), 4, 0, "练习")).setup();
+        // also after a rotation, which restores the pages
+        activity = reopened.recreate().get();
+        assertEquals(7, activity.binding.vpExame.getCurrentItem());
+        assertEquals("(8/10)", activity.binding.pageDesc.getText().toString());
+        assertTrue(activity.binding.collectCheckBox.isChecked());
+        assertEquals(Long.valueOf(8), page(activity, 7).question.qid);
+
+        ExamineListActivity collection = open(10, 0);
+        assertEquals(0, collection.binding.vpExame.getCurrentItem());
+        assertEquals("(1/2)", collection.binding.pageDesc.getText().toString());
+        assertEquals(Long.valueOf(4), collection.currentQuestion().qid);
+        assertTrue(collection.binding.collectCheckBox.isChecked());
+        collection.binding.removeButton.performClick();
+        assertEquals(Long.valueOf(8), collection.currentQuestion().qid);
+        collection.binding.removeButton.performClick();
+        assertTrue(collection.isFinishing());
+        assertEquals(0, user.getCollectQuestionDao().count());
+    }
+
+    @Test
+    public void answerSheetJumpsAndClears() throws Exception {
+        answer(page(open(4, 0), 1), 1);
+        flush();
+        ExamineListActivity activity = open(4, 0);
+        activity.binding.pageDesc.performClick();
+        idle();
+        RecyclerView cells = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyQuestions);
+        assertEquals("[qid:1,state:0, qid:2,state:2, qid:3,state:0]", activity.sheet.subList(0, 3).toString());
+        cells.getChildAt(5).performClick();
+        idle();
+        assertEquals(5, activity.binding.vpExame.getCurrentItem());
+        assertFalse(activity.sheetDialog.isShowing());
+
+        activity.binding.pageDesc.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvClear).performClick();
+        flush();
+        assertEquals(0, user.getDoneQuestionDao().count());
+        assertEquals("[qid:1,state:0, qid:2,state:0]", activity.sheet.subList(0, 2).toString());
+    }
+
+    @Test
+    public void reportIsSentAndAnEmptyOneRefused() throws Exception {
+        page(open(4, 0), 1).binding.tvQuestionFeedback.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请描述题目的问题", toast());
+        dialog.findViewById(R.id.rbnt3).performClick();
+        type(dialog.findViewById(R.id.quesreport), "解析与答案不符");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("提交成功，感谢反馈", toast());
+        assertEquals("[{qid=2, subject=1, type=3, content=解析与答案不符}]", vip.server.reports().toString());
+    }
+
+    @Test
+    public void chapterAndSpecialItemRowsOpenTheirQuestions() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class);
+        CategoryActivity chapters = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        RecyclerView rows = chapters.binding.categoryList;
+        assertEquals(2, rows.getChildCount());
+        assertEquals("3题", ((TextView) rows.getChildAt(1).findViewById(R.id.tvCategoryCount)).getText().toString());
+        rows.getChildAt(1).performClick();
+        Intent next = shadowOf(chapters).getNextStartedActivity();
+        assertEquals("道路交通信号", next.getStringExtra(ExamineListActivity.EXTRA_TITLE));
+        ExamineListActivity questions = Robolectric.buildActivity(ExamineListActivity.class, next).setup().get();
+        assertEquals("道路交通信号", questions.binding.title.getText().toString());
+        assertEquals("[4, 5, 6]", qids(questions));
+
+        intent.putExtra(CategoryActivity.EXTRA_SPECIAL, true);
+        CategoryActivity special = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        special.binding.categoryList.getChildAt(0).performClick();
+        next = shadowOf(special).getNextStartedActivity();
+        assertEquals("[7, 8]", qids(Robolectric.buildActivity(ExamineListActivity.class, next).setup().get()));
+    }
+
+    private static String qids(ExamineListActivity activity) {
+        List<Long> qids = new ArrayList<>();
+        for (ExamineQuestion question : activity.questions) {
+            qids.add(question.qid);
+        }
+        return qids.toString();
     }
 }
