@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,8 +44,15 @@ public class PracticeTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
+        SPUtils.getInstance().put("TIPPRIVACYDIALOG", true);
         user = DbManager.getInstance().getUserSession();
+    }
+
+    /** The intent that a home entry starts. */
+    private static Intent fromHome(int entry) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(entry).performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     private static void idle() {
@@ -108,13 +114,16 @@ public class PracticeTest {
         assertEquals(View.GONE, multi.binding.tvExamResult.getVisibility());
         assertResult("回答正确", R.color.answer_window, answer(multi, 2, 0));
         assertResult("回答错误，正确答案：ABC", R.color.colorRed, answer(page(activity, 5), 0, 1));
+        assertEquals("[qid:1,state:2, qid:2,state:1]", activity.sheet.subList(0, 2).toString());
         flush();
         List<DoneQuestion> done = user.getDoneQuestionDao().loadAll();
         assertEquals("[qid:1,state:2, qid:2,state:1, qid:3,state:1, qid:6,state:2]", done.toString());
         assertEquals(2, user.getErrQuestionRecordDao().count());
 
         // the wrong answers make the wrong-question list, which can remove them
-        ExamineListActivity wrong = open(9, 0);
+        ExamineListActivity wrong = Robolectric.buildActivity(ExamineListActivity.class,
+                fromHome(R.id.tvErrQues)).setup().get();
+        idle();
         assertEquals("(1/2)", wrong.binding.pageDesc.getText().toString());
         assertEquals(Long.valueOf(6), wrong.questions.get(1).qid);
         assertEquals(View.VISIBLE, wrong.binding.removeButton.getVisibility());
@@ -146,23 +155,32 @@ public class PracticeTest {
 
     @Test
     public void sequenceProgressIsRestoredAndCollectionListed() {
-        ExamineListActivity activity = open(4, 0);
+        ExamineListActivity activity = Robolectric.buildActivity(ExamineListActivity.class,
+                fromHome(R.id.tvSequenceTest)).setup().get();
+        assertEquals("顺序练习", activity.binding.title.getText().toString());
         assertEquals(View.GONE, activity.binding.removeButton.getVisibility());
         page(activity, 3);
         activity.binding.collectCheckBox.performClick();
         page(activity, 7);
         activity.binding.collectCheckBox.performClick();
         activity.finish();
-        ActivityController<ExamineListActivity> reopened = Robolectric.buildActivity(ExamineListActivity.class,
-                ExamineListActivity.newIntent(RuntimeEnvironment.getApplication(), 4, 0, "练习")).setup();
-        // also after a rotation, which restores the pages
-        activity = reopened.recreate().get();
+        // reopened, and after a rotation, which restores the pages
+        activity = Robolectric.buildActivity(ExamineListActivity.class,
+                fromHome(R.id.tvSequenceTest)).setup().recreate().get();
         assertEquals(7, activity.binding.vpExame.getCurrentItem());
         assertEquals("(8/10)", activity.binding.pageDesc.getText().toString());
         assertTrue(activity.binding.collectCheckBox.isChecked());
         assertEquals(Long.valueOf(8), page(activity, 7).question.qid);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("(8/10)", home.binding.tvSequenceTestTip.getText().toString());
+        ExamineListActivity random = Robolectric.buildActivity(ExamineListActivity.class,
+                fromHome(R.id.tvRandomTest)).setup().get();
+        assertEquals("随机练习", random.binding.title.getText().toString());
+        assertEquals(10, random.questions.size());
 
-        ExamineListActivity collection = open(10, 0);
+        ExamineListActivity collection = Robolectric.buildActivity(ExamineListActivity.class,
+                fromHome(R.id.tvCollection)).setup().get();
+        idle();
         assertEquals(0, collection.binding.vpExame.getCurrentItem());
         assertEquals("(1/2)", collection.binding.pageDesc.getText().toString());
         assertEquals(Long.valueOf(4), collection.currentQuestion().qid);
@@ -211,20 +229,20 @@ public class PracticeTest {
 
     @Test
     public void chapterAndSpecialItemRowsOpenTheirQuestions() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class);
-        CategoryActivity chapters = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        CategoryActivity chapters = Robolectric.buildActivity(CategoryActivity.class,
+                fromHome(R.id.tvChapterTest)).setup().get();
+        assertEquals("章节练习", chapters.binding.title.getText().toString());
         RecyclerView rows = chapters.binding.categoryList;
         assertEquals(2, rows.getChildCount());
         assertEquals("3题", ((TextView) rows.getChildAt(1).findViewById(R.id.tvCategoryCount)).getText().toString());
         rows.getChildAt(1).performClick();
         Intent next = shadowOf(chapters).getNextStartedActivity();
-        assertEquals("道路交通信号", next.getStringExtra(ExamineListActivity.EXTRA_TITLE));
         ExamineListActivity questions = Robolectric.buildActivity(ExamineListActivity.class, next).setup().get();
         assertEquals("道路交通信号", questions.binding.title.getText().toString());
         assertEquals("[4, 5, 6]", qids(questions));
 
-        intent.putExtra(CategoryActivity.EXTRA_SPECIAL, true);
-        CategoryActivity special = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        CategoryActivity special = Robolectric.buildActivity(CategoryActivity.class,
+                fromHome(R.id.tvSpecialItemTest)).setup().get();
         special.binding.categoryList.getChildAt(0).performClick();
         next = shadowOf(special).getNextStartedActivity();
         assertEquals("[7, 8]", qids(Robolectric.buildActivity(ExamineListActivity.class, next).setup().get()));
