@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.quamera.jiakao.cmy.InitApp;
+import com.quamera.jiakao.cmy.R;
 import com.quamera.jiakao.cmy.base.BaseActivity;
 import com.quamera.jiakao.cmy.vip.ui.VipInfoActivity;
 
@@ -49,6 +50,19 @@ public class MainActivity extends BaseActivity {
         binding.tvMockExam.setOnClickListener(v -> startWithTransition(new Intent(this, ExamHomeActivity.class)));
         binding.tvExamRecord.setOnClickListener(v -> startWithTransition(new Intent(this, ExamRecordActivity.class)));
         binding.tvClearAd.setOnClickListener(v -> startWithTransition(new Intent(this, VipInfoActivity.class)));
+        binding.tvSequenceTest.setOnClickListener(v -> startWithTransition(
+                ExamineListActivity.newIntent(this, 4, 0, getString(R.string.exam_sequence_test))));
+        binding.tvRandomTest.setOnClickListener(v -> startWithTransition(
+                ExamineListActivity.newIntent(this, 5, 0, getString(R.string.exam_random_test))));
+        binding.tvErrQues.setOnClickListener(v -> startWithTransition(
+                ExamineListActivity.newIntent(this, 9, 0, getString(R.string.exam_wrong_questions))));
+        binding.tvCollection.setOnClickListener(v -> startWithTransition(
+                ExamineListActivity.newIntent(this, 10, 0, getString(R.string.exam_collection))));
+        binding.tvChapterTest.setOnClickListener(v -> startWithTransition(new Intent(this, CategoryActivity.class)
+                .putExtra(CategoryActivity.EXTRA_TITLE, getString(R.string.exam_chapter_test))));
+        binding.tvSpecialItemTest.setOnClickListener(v -> startWithTransition(new Intent(this, CategoryActivity.class)
+                .putExtra(CategoryActivity.EXTRA_SPECIAL, true)
+                .putExtra(CategoryActivity.EXTRA_TITLE, getString(R.string.exam_special_item_test))));
 
         if (!SPUtils.getInstance().getBoolean("TIPPRIVACYDIALOG")) {
             new PrivacyDialog(this).show();
