@@ -236,6 +236,7 @@ public class ExamineListActivity extends BaseActivity {
     public void showAnswerSheet() {
         QuestionListDialogBinding sheetBinding = QuestionListDialogBinding.inflate(getLayoutInflater());
         sheetAdapter = new DoneQuestionAdapter(sheet);
+        sheetAdapter.resultsHidden = mode == 8;
         sheetBinding.recyQuestions.setLayoutManager(new GridLayoutManager(this, 5));
         sheetBinding.recyQuestions.setAdapter(sheetAdapter);
         viewModel.applyDoneStates(sheet, sheetAdapter);

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
 
     /** BusUtils reaches no receiver under this build, so the progress is read from SPUtils. */
     public void refreshTips() {
-        binding.tvSequenceTestTip.setText(SPUtils.getInstance().getString(PrefKeys.sequenceProgressKey(), ""));
-        binding.tvRandomTestTip.setText(SPUtils.getInstance().getString(PrefKeys.randomProgressKey(), ""));
+        binding.tvSequenceTestTip.setText(SPUtils.getInstance().getString(PrefKeys.sequenceProgressKey(), getString(R.string.exam_tip)));
+        binding.tvRandomTestTip.setText(SPUtils.getInstance().getString(PrefKeys.randomProgressKey(), getString(R.string.exam_tip)));
     }
 }

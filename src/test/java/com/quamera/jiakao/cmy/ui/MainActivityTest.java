@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.quamera.jiakao.cmy.InitApp;
+import com.quamera.jiakao.cmy.R;
 import com.quamera.jiakao.cmy.vip.ui.VipInfoActivity;
 
 import org.junit.Rule;
@@ -70,6 +72,7 @@ public class MainActivityTest {
         assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
         PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class, policy).setup().get();
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(page.binding.webView).getLastLoadedUrl());
+        assertEquals("隐私协议", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         page.binding.imgBack.performClick();
         assertTrue(page.isFinishing());
 
@@ -96,6 +99,7 @@ public class MainActivityTest {
         SPUtils.getInstance().put("kms_sequence_progress", "(7/10)");
         MainActivity home = start();
         assertEquals("(3/10)", home.binding.tvSequenceTestTip.getText().toString());
+        assertEquals("尚未开始", home.binding.tvRandomTestTip.getText().toString());
         home.binding.tablayout.getTabAt(1).select();
         assertEquals(PrefKeys.SUBJECT_FOUR, PrefKeys.getSubject());
         assertTrue(home.getDatabasePath("kms_question.db").isFile());

@@ -2,11 +2,14 @@ package com.quamera.jiakao.cmy.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,10 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest {
@@ -68,14 +75,16 @@ public class MockExamTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    private ActivityController<ExamineListActivity> examScreen;
+
     /** Opens the exam from the exam home, as a user does. */
-    private static ExamineListActivity startExam() {
+    private ExamineListActivity startExam() {
         ExamHomeActivity home = fromHome(R.id.tvMockExam, ExamHomeActivity.class);
         home.binding.btnStartExam.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        ExamineListActivity exam = Robolectric.buildActivity(ExamineListActivity.class, intent).setup().get();
+        examScreen = Robolectric.buildActivity(ExamineListActivity.class, intent).setup();
         idle(0);
-        return exam;
+        return examScreen.get();
     }
 
     /** Answers the page at position right or wrong (the answer's letters, or one other letter). */
@@ -134,6 +143,41 @@ public class MockExamTest {
         Intent wrong = shadowOf(score).getNextStartedActivity();
         assertEquals(9, wrong.getIntExtra(ExamineListActivity.EXTRA_MODE, 0));
         assertEquals(1, Robolectric.buildActivity(ExamineListActivity.class, wrong).setup().get().questions.size());
+    }
+
+    @Test
+    public void answerSheetShowsWhatIsAnsweredNotWhetherItIsRight() {
+        ExamineListActivity exam = startExam();
+        answer(exam, 0, true);
+        answer(exam, 1, false);
+        exam.binding.pageDesc.performClick();
+        idle(0);
+        RecyclerView cells = ShadowDialog.getLatestDialog().findViewById(R.id.recyQuestions);
+        int[] colors = new int[3];
+        for (int i = 0; i < 3; i++) {
+            colors[i] = ((ColorDrawable) cells.getChildAt(i).getBackground()).getColor();
+        }
+        assertEquals(colors[0], colors[1]);
+        assertNotEquals(colors[0], colors[2]);
+    }
+
+    @Test
+    public void aRotationKeepsTheQuestionsTheAnswersAndTheTimeLeft() {
+        ExamineListActivity exam = startExam();
+        List<Long> qids = exam.questions.stream().map(q -> q.qid).collect(Collectors.toList());
+        answer(exam, 0, true);
+        idle(65);
+        Configuration turned = new Configuration(exam.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = exam.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = exam.getResources().getConfiguration().screenWidthDp;
+        examScreen.configurationChange(turned);
+        idle(1);
+        exam = examScreen.get();
+        assertEquals(qids, exam.questions.stream().map(q -> q.qid).collect(Collectors.toList()));
+        assertEquals("43:54", exam.binding.timer.getText().toString());
+        exam.binding.finishButton.performClick();
+        assertEquals(10, dao().loadAll().get(0).score);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -133,24 +134,30 @@ public class PracticeTest {
     }
 
     @Test
-    public void pictureGifAndVideo() {
-        ExamineDetailFragment picture = page(open(6, 2), 0);
+    public void pictureGifAndVideo() throws Exception {
+        ExamineListActivity chapter = open(6, 2);
+        ExamineDetailFragment picture = page(chapter, 0);
         assertEquals(View.GONE, picture.binding.gifView.getVisibility());
         picture.binding.ivExamPic.performClick();
         idle();
         assertTrue(picture.imageDialog.isAdded());
+        // the preview fills the screen
+        View preview = picture.imageDialog.getDialog().getWindow().getDecorView();
+        View screen = chapter.getWindow().getDecorView();
+        assertEquals(screen.getWidth() + "x" + screen.getHeight(), preview.getWidth() + "x" + preview.getHeight());
 
         ExamineListActivity activity = open(7, 101);
         ExamineDetailFragment gif = page(activity, 0);
         assertEquals(View.VISIBLE, gif.binding.gifView.getVisibility());
         assertEquals(View.GONE, gif.binding.ivExamPic.getVisibility());
 
-        ExamineQuestion question = activity.questions.get(1);
-        question.pic_name = "kmy_video_1.mp4";
-        ExamineDetailFragment video = ExamineDetailFragment.newInstance(question, 1, 7);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        ExamineDetailFragment video = page(activity, 1);
         assertEquals(View.VISIBLE, video.binding.videoView.getVisibility());
         assertEquals(View.GONE, video.binding.ivExamPic.getVisibility());
+        // the clip that the page plays ships in res/raw
+        Uri clip = Uri.parse(shadowOf(video.binding.videoView).getVideoURIString());
+        int raw = activity.getResources().getIdentifier(clip.getLastPathSegment(), "raw", activity.getPackageName());
+        assertNotEquals(-1, activity.getResources().openRawResource(raw).read());
     }
 
     @Test
