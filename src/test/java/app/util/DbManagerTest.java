@@ -85,7 +85,12 @@ public class DbManagerTest {
             for (ExamineQuestion q : questions) {
                 types.add(q.q_type);
                 if (!q.pic_name.isEmpty()) {
-                    assertNotEquals(q.pic_name, 0, AppUtils.getMipmapId(q.pic_name.replaceAll("\\..*", "")));
+                    // pictures and GIFs in res/mipmap, videos in res/raw
+                    String name = q.pic_name.replaceAll("\\..*", "");
+                    Context context = RuntimeEnvironment.getApplication();
+                    assertNotEquals(q.pic_name, 0, q.pic_name.endsWith(".mp4")
+                            ? context.getResources().getIdentifier(name, "raw", context.getPackageName())
+                            : AppUtils.getMipmapId(name));
                 }
             }
             assertEquals(3, types.size());
