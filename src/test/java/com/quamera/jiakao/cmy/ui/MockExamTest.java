@@ -167,10 +167,11 @@ public class MockExamTest {
         List<Long> qids = exam.questions.stream().map(q -> q.qid).collect(Collectors.toList());
         answer(exam, 0, true);
         idle(65);
-        Configuration turned = new Configuration(exam.getResources().getConfiguration());
+        Configuration before = exam.getResources().getConfiguration();
+        Configuration turned = new Configuration(before);
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        turned.screenWidthDp = exam.getResources().getConfiguration().screenHeightDp;
-        turned.screenHeightDp = exam.getResources().getConfiguration().screenWidthDp;
+        turned.screenWidthDp = before.screenHeightDp;
+        turned.screenHeightDp = before.screenWidthDp;
         examScreen.configurationChange(turned);
         idle(1);
         exam = examScreen.get();
