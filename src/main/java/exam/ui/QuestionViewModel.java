@@ -159,7 +159,7 @@ public class QuestionViewModel extends ViewModel {
         if (isSequenceMode()) {
             SPUtils.getInstance().put(PrefKeys.sequencePositionKey(), pos);
             SPUtils.getInstance().put(PrefKeys.sequenceProgressKey(), progress);
-        } else {
+        } else if (isRandomMode()) {
             SPUtils.getInstance().put(PrefKeys.randomPositionKey(), pos);
             SPUtils.getInstance().put(PrefKeys.randomProgressKey(), progress);
         }

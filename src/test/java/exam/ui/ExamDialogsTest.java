@@ -49,9 +49,9 @@ public class ExamDialogsTest {
 
     @Test
     public void countDownShowsMinutesAndSecondsAndButtonCallsListener() {
-        // The time is formatted as a clock time of the default zone: the app's users are on UTC+8.
+        // The time left reads the same in any zone, a half-hour one too.
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
         try {
             AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
             List<View> clicks = new ArrayList<>();

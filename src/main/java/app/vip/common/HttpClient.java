@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -204,9 +205,21 @@ public class HttpClient {
                     .cookieJar(new CookieJar() {
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                            // Each save replaces the whole stored cookie list with the latest
-                            // cookies, whatever the url.
-                            PrefsUtils.putString("KEY_COOKIE", JsonUtils.getGson().toJson(cookies));
+                            // A new cookie replaces the stored one of the same name, domain and
+                            // path, whatever the url; the other stored cookies stay.
+                            List<Cookie> stored = loadForRequest(url);
+                            for (Cookie cookie : cookies) {
+                                Iterator<Cookie> it = stored.iterator();
+                                while (it.hasNext()) {
+                                    Cookie old = it.next();
+                                    if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+                                            && old.path().equals(cookie.path())) {
+                                        it.remove();
+                                    }
+                                }
+                                stored.add(cookie);
+                            }
+                            PrefsUtils.putString("KEY_COOKIE", JsonUtils.getGson().toJson(stored));
                         }
 
                         @Override

@@ -124,7 +124,7 @@ public class UserInfoManager {
                         // returns false whatever the pay history holds.
                         UserInfoManager.getUserInfoOrLoad().setLogin(false);
                         EventBus.getDefault().post(new UpdateUserInfoEvent(UserInfoManager.getUserInfo()));
-                        PrefsUtils.getPrefs().getLong("KEY_USER_ID", 0L);
+                        PrefsUtils.putLong("KEY_USER_ID", 0L);
                         if (callback != null) {
                             callback.onLoginExpired();
                         }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,8 @@ import java.util.Map;
 import app.vip.VipTests;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,12 @@ public class HttpClientTest {
 
         get(AppConfig.getLoginUrl() + "/missing", null);
         assertEquals("failure ", answers.get(2));
+
+        // A later cookie joins the stored ones: the session's stays.
+        HttpUrl url = HttpUrl.get(AppConfig.getLoginUrl());
+        HttpClient.getInstance().getClient().cookieJar()
+                .saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "theme=dark")));
+        String cookies = PrefsUtils.getPrefs().getString("KEY_COOKIE");
+        assertTrue(cookies.contains("sid") && cookies.contains("theme"));
     }
 }

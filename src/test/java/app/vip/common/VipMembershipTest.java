@@ -64,13 +64,14 @@ public class VipMembershipTest {
         Context app = RuntimeEnvironment.getApplication();
         PrefsUtils.putString("KEY_PAY_CONFIG_CLIENT_JSON", CONFIG);
         PrefsUtils.putLong("KEY_NOW_TS", 1000000000L);
-        UserInfoRT user = JsonUtils.getGson().fromJson("{isLogin:true,phoneNum:'13800138000',"
+        UserInfoRT user = JsonUtils.getGson().fromJson("{isLogin:true,isAnonymousUser:false,phoneNum:'13800138000',"
                 + "payHistoryList:[{buy_ts:999000,recharge_type:'m'}]}", UserInfoRT.class);
         EventBus.getDefault().post(new UpdateUserInfoEvent(user));
         assertFalse(AdSwitcher.isAdsEnabled(app));
         UserInfoRT saved = new UserInfoRT();
         saved.load4sp();
         assertEquals("13800138000", saved.getPhoneNum());
+        assertFalse(saved.isAnonymousUser());
 
         // No session on the server: 410 logs the cached user out, saves that and turns ads on.
         boolean[] expired = {false};

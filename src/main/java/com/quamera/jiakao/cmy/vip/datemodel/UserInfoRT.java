@@ -58,6 +58,7 @@ public class UserInfoRT {
     String userInfoJson = PrefsUtils.getPrefs().getString("KEY_USER_INFO_RT");
     if (!TextUtils.isEmpty(userInfoJson)) {
       UserInfoRT ui = JsonUtils.getGson().fromJson(userInfoJson, UserInfoRT.class);
+      this.isAnonymousUser = ui.isAnonymousUser;
       this.isLogin        = ui.isLogin;
       this.userId         = ui.userId;
       this.phoneNum       = ui.phoneNum;

@@ -395,6 +395,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
                                         vipExpiryLayout.setVisibility(View.INVISIBLE);
                                         LoadingDialog dialog = new LoadingDialog(currentActivity);
                                         dialog.show();
+                                        loginRetryCount = 0;
                                         checkUserInfoWithRetry(dialog);
                                     }
                                 });
