@@ -8,15 +8,11 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.LogUtils;
 import app.exam.ui.binding.ContinueExamDialogBinding;
-
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.TimeZone;
+import com.quamera.jiakao.cmy.ui.ScoreActivity;
 
 /**
  * Cannot be cancelled by back or an outside touch, so the listener passed in must close it.
@@ -43,10 +39,8 @@ public class CountDownDialog extends Dialog {
 	}
 	
 	public void updateCountDown(long ms) {
-		// The pattern holds minutes and seconds only, read in UTC so that no zone offset is added.
-		SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.getDefault());
-		format.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String s = TimeUtils.millis2String(ms, format);
+		// Minutes and seconds left, as the exam's timer shows them, with no zone offset added.
+		String s = ScoreActivity.formatTime(ms);
 		LogUtils.d("countDown", s);
 		binding.tvTimer.setText(s);
 	}
