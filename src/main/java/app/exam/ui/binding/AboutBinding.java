@@ -58,7 +58,7 @@ public final class AboutBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attachToParent false lets parent supply layout params without adding the
     // view; it is added below only when asked.
-    View root = inflater.inflate(2131427356, parent, false);
+    View root = inflater.inflate(R.layout.about, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -72,13 +72,13 @@ public final class AboutBinding implements ViewBinding {
     String id;
     missingId: {
       id = "fl";
-      FrameLayout fl = rootView.findViewById(2131230950);
+      FrameLayout fl = rootView.findViewById(R.id.fl);
       if (fl == null) {
         break missingId;
       }
 
       id = "ivBack";
-      ImageView back = rootView.findViewById(2131231005);
+      ImageView back = rootView.findViewById(R.id.ivBack);
       if (back == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class AboutBinding implements ViewBinding {
       }
 
       id = "tvSvnVer";
-      TextView svnVersion = rootView.findViewById(2131231361);
+      TextView svnVersion = rootView.findViewById(R.id.tvSvnVer);
       if (svnVersion == null) {
         break missingId;
       }
 
       id = "tvVersion";
-      TextView version = rootView.findViewById(2131231365);
+      TextView version = rootView.findViewById(R.id.tvVersion);
       if (version == null) {
         break missingId;
       }

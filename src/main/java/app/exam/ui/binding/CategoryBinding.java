@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 /**
  * Binding for a layout whose root is a ConstraintLayout; all three looked-up views are kept as
  * fields.
@@ -53,7 +55,7 @@ public final class CategoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so parent only supplies layout params; attaching is left to
     // the flag below, which needs a non-null parent.
-    View root = inflater.inflate(2131427357, parent, false);
+    View root = inflater.inflate(R.layout.category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +70,19 @@ public final class CategoryBinding implements ViewBinding {
     // reported.
     missingId: {
       id = "ivBack";
-      ImageView back = rootView.findViewById(2131231005);
+      ImageView back = rootView.findViewById(R.id.ivBack);
       if (back == null) {
         break missingId;
       }
 
       id = "recyCategory";
-      RecyclerView categoryList = rootView.findViewById(2131231159);
+      RecyclerView categoryList = rootView.findViewById(R.id.recyCategory);
       if (categoryList == null) {
         break missingId;
       }
 
       id = "tvTitle";
-      TextView title = rootView.findViewById(2131231363);
+      TextView title = rootView.findViewById(R.id.tvTitle);
       if (title == null) {
         break missingId;
       }

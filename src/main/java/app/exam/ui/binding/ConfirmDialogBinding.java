@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 /**
  * Holds the yes and no buttons and the description text of one inflated confirm dialog.
  */
@@ -51,7 +53,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only lends layout params. With attachToParent true, a null
     // parent makes addView throw.
-    View root = inflater.inflate(2131427408, parent, false);
+    View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,25 +68,25 @@ public final class ConfirmDialogBinding implements ViewBinding {
     // the exception. Nothing after it is looked up.
     missingId: {
       missingId = "btnNo";
-      Button btnNo = rootView.findViewById(2131230832);
+      Button btnNo = rootView.findViewById(R.id.btnNo);
       if (btnNo == null) {
         break missingId;
       }
 
       missingId = "btnYes";
-      Button btnYes = rootView.findViewById(2131230840);
+      Button btnYes = rootView.findViewById(R.id.btnYes);
       if (btnYes == null) {
         break missingId;
       }
 
       missingId = "tvDesc";
-      TextView tvDesc = rootView.findViewById(2131231323);
+      TextView tvDesc = rootView.findViewById(R.id.tvDesc);
       if (tvDesc == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(2131231363);
+      TextView tvTitle = rootView.findViewById(R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 /**
  * Holds the continue button and timer text of one inflated continue-exam dialog.
  */
@@ -46,7 +48,7 @@ public final class ContinueExamDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. When attachToParent is true, parent must be non-null for
     // the addView below.
-    View root = inflater.inflate(2131427400, parent, false);
+    View root = inflater.inflate(R.layout.continue_exam_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +63,19 @@ public final class ContinueExamDialogBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       missingId = "btnContinueExam";
-      TextView btnContinueExam = rootView.findViewById(2131230827);
+      TextView btnContinueExam = rootView.findViewById(R.id.btnContinueExam);
       if (btnContinueExam == null) {
         break missingId;
       }
 
       missingId = "dialogTitle";
-      TextView dialogTitle = rootView.findViewById(2131230908);
+      TextView dialogTitle = rootView.findViewById(R.id.dialogTitle);
       if (dialogTitle == null) {
         break missingId;
       }
 
       missingId = "tvTimer";
-      TextView tvTimer = rootView.findViewById(2131231362);
+      TextView tvTimer = rootView.findViewById(R.id.tvTimer);
       if (tvTimer == null) {
         break missingId;
       }

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.quamera.jiakao.cmy.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -83,7 +85,7 @@ public final class ExamBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so the parent supplies layout params only; a true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131427358, parent, false);
+    View root = inflater.inflate(R.layout.exam, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +100,7 @@ public final class ExamBinding implements ViewBinding {
     // throws ClassCastException instead of being reported missing.
     missingId: {
       id = "adsContainer";
-      FrameLayout adsContainer = rootView.findViewById(2131230796);
+      FrameLayout adsContainer = rootView.findViewById(R.id.adsContainer);
       if (adsContainer == null) {
         break missingId;
       }
@@ -106,61 +108,61 @@ public final class ExamBinding implements ViewBinding {
       id = "btnFinishExam";
       // btnFinishExam is bound as a TextView, so any TextView subclass in the layout, a Button
       // included, satisfies it.
-      TextView finishButton = rootView.findViewById(2131230829);
+      TextView finishButton = rootView.findViewById(R.id.btnFinishExam);
       if (finishButton == null) {
         break missingId;
       }
 
       id = "btnRemove";
-      Button removeButton = rootView.findViewById(2131230835);
+      Button removeButton = rootView.findViewById(R.id.btnRemove);
       if (removeButton == null) {
         break missingId;
       }
 
       id = "cbCollect";
-      CheckBox collectCheckBox = rootView.findViewById(2131230848);
+      CheckBox collectCheckBox = rootView.findViewById(R.id.cbCollect);
       if (collectCheckBox == null) {
         break missingId;
       }
 
       id = "hLine";
-      View hLine = rootView.findViewById(2131230972);
+      View hLine = rootView.findViewById(R.id.hLine);
       if (hLine == null) {
         break missingId;
       }
 
       id = "ivBack";
-      ImageView back = rootView.findViewById(2131231005);
+      ImageView back = rootView.findViewById(R.id.ivBack);
       if (back == null) {
         break missingId;
       }
 
       id = "llTitle";
-      LinearLayout llTitle = rootView.findViewById(2131231034);
+      LinearLayout llTitle = rootView.findViewById(R.id.llTitle);
       if (llTitle == null) {
         break missingId;
       }
 
       id = "tvPageDesc";
-      TextView pageDesc = rootView.findViewById(2131231343);
+      TextView pageDesc = rootView.findViewById(R.id.tvPageDesc);
       if (pageDesc == null) {
         break missingId;
       }
 
       id = "tvTimer";
-      TextView timer = rootView.findViewById(2131231362);
+      TextView timer = rootView.findViewById(R.id.tvTimer);
       if (timer == null) {
         break missingId;
       }
 
       id = "tvTitle";
-      TextView title = rootView.findViewById(2131231363);
+      TextView title = rootView.findViewById(R.id.tvTitle);
       if (title == null) {
         break missingId;
       }
 
       id = "vpExame";
-      ViewPager2 vpExame = rootView.findViewById(2131231405);
+      ViewPager2 vpExame = rootView.findViewById(R.id.vpExame);
       if (vpExame == null) {
         break missingId;
       }

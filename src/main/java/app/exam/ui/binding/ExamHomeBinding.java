@@ -61,7 +61,7 @@ public final class ExamHomeBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attachToParent false lets parent supply layout params, and the add happens
     // below. If attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131427367, parent, false);
+    View root = inflater.inflate(R.layout.exam_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class ExamHomeBinding implements ViewBinding {
     // eight lookups succeed, and the first absent view in this order is the one named.
     missingId: {
       missingId = "btnStartExam";
-      Button btnStartExam = rootView.findViewById(2131230838);
+      Button btnStartExam = rootView.findViewById(R.id.btnStartExam);
       if (btnStartExam == null) {
         break missingId;
       }
 
       missingId = "fl";
-      FrameLayout fl = rootView.findViewById(2131230950);
+      FrameLayout fl = rootView.findViewById(R.id.fl);
       if (fl == null) {
         break missingId;
       }
 
       missingId = "ivBack";
-      ImageView ivBack = rootView.findViewById(2131231005);
+      ImageView ivBack = rootView.findViewById(R.id.ivBack);
       if (ivBack == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class ExamHomeBinding implements ViewBinding {
       }
 
       missingId = "tvExamCar";
-      TextView tvExamCar = rootView.findViewById(2131231329);
+      TextView tvExamCar = rootView.findViewById(R.id.tvExamCar);
       if (tvExamCar == null) {
         break missingId;
       }
 
       missingId = "tvExamRule";
-      TextView tvExamRule = rootView.findViewById(2131231332);
+      TextView tvExamRule = rootView.findViewById(R.id.tvExamRule);
       if (tvExamRule == null) {
         break missingId;
       }
 
       missingId = "tvExamStandard";
-      TextView tvExamStandard = rootView.findViewById(2131231333);
+      TextView tvExamStandard = rootView.findViewById(R.id.tvExamStandard);
       if (tvExamStandard == null) {
         break missingId;
       }
 
       missingId = "tvPassStandard";
-      TextView tvPassStandard = rootView.findViewById(2131231345);
+      TextView tvPassStandard = rootView.findViewById(R.id.tvPassStandard);
       if (tvPassStandard == null) {
         break missingId;
       }

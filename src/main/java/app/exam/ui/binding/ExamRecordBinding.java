@@ -51,7 +51,7 @@ public final class ExamRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params only; a true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131427366, parent, false);
+    View root = inflater.inflate(R.layout.exam_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ExamRecordBinding implements ViewBinding {
     String id;
     missingId: {
       id = "fl";
-      FrameLayout fl = rootView.findViewById(2131230950);
+      FrameLayout fl = rootView.findViewById(R.id.fl);
       if (fl == null) {
         break missingId;
       }
 
       id = "ivBack";
-      ImageView back = rootView.findViewById(2131231005);
+      ImageView back = rootView.findViewById(R.id.ivBack);
       if (back == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ExamRecordBinding implements ViewBinding {
       id = "recyExamRecord";
       // The layout name recyExamRecord is kept in the error message while the field is called
       // examRecordList.
-      RecyclerView recyExamRecord = rootView.findViewById(2131231160);
+      RecyclerView recyExamRecord = rootView.findViewById(R.id.recyExamRecord);
       if (recyExamRecord == null) {
         break missingId;
       }

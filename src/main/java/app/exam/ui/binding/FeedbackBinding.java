@@ -63,7 +63,7 @@ public final class FeedbackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params only; a true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131427359, parent, false);
+    View root = inflater.inflate(R.layout.feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,33 +76,31 @@ public final class FeedbackBinding implements ViewBinding {
     String id;
     missingId: {
       id = "btnFeed";
-      Button btnFeed = rootView.findViewById(2131230828);
+      Button btnFeed = rootView.findViewById(R.id.btnFeed);
       if (btnFeed == null) {
         break missingId;
       }
 
       id = "content";
-      // This id comes from the imported androidx.preference R class rather than a numeric literal;
-      // the missing-view message still says "content".
       EditText content = rootView.findViewById(R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = "etContact";
-      EditText etContact = rootView.findViewById(2131230935);
+      EditText etContact = rootView.findViewById(R.id.etContact);
       if (etContact == null) {
         break missingId;
       }
 
       id = "imgBack";
-      ImageView imgBack = rootView.findViewById(2131230986);
+      ImageView imgBack = rootView.findViewById(R.id.imgBack);
       if (imgBack == null) {
         break missingId;
       }
 
       id = "tvTitle";
-      TextView tvTitle = rootView.findViewById(2131231363);
+      TextView tvTitle = rootView.findViewById(R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -110,7 +112,7 @@ public final class HomeBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so the parent supplies layout params only; a true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131427365, parent, false);
+    View root = inflater.inflate(R.layout.home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,25 +127,25 @@ public final class HomeBinding implements ViewBinding {
     // exception message.
     missingId: {
       id = "clMiddle";
-      ConstraintLayout clMiddle = rootView.findViewById(2131230867);
+      ConstraintLayout clMiddle = rootView.findViewById(R.id.clMiddle);
       if (clMiddle == null) {
         break missingId;
       }
 
       id = "ivHomePic";
-      ImageView ivHomePic = rootView.findViewById(2131231010);
+      ImageView ivHomePic = rootView.findViewById(R.id.ivHomePic);
       if (ivHomePic == null) {
         break missingId;
       }
 
       id = "ivMenu";
-      ImageView ivMenu = rootView.findViewById(2131231013);
+      ImageView ivMenu = rootView.findViewById(R.id.ivMenu);
       if (ivMenu == null) {
         break missingId;
       }
 
       id = "tablayout";
-      TabLayout tablayout = rootView.findViewById(2131231246);
+      TabLayout tablayout = rootView.findViewById(R.id.tablayout);
       if (tablayout == null) {
         break missingId;
       }
@@ -151,79 +153,79 @@ public final class HomeBinding implements ViewBinding {
       id = "tvChapterTest";
       // Declared FrameLayout; if the layout changes this view to another class, the assignment
       // throws ClassCastException rather than bind reporting it missing.
-      FrameLayout tvChapterTest = rootView.findViewById(2131231318);
+      FrameLayout tvChapterTest = rootView.findViewById(R.id.tvChapterTest);
       if (tvChapterTest == null) {
         break missingId;
       }
 
       id = "tvClearAd";
-      TextView tvClearAd = rootView.findViewById(2131231320);
+      TextView tvClearAd = rootView.findViewById(R.id.tvClearAd);
       if (tvClearAd == null) {
         break missingId;
       }
 
       id = "tvCollection";
-      FrameLayout tvCollection = rootView.findViewById(2131231321);
+      FrameLayout tvCollection = rootView.findViewById(R.id.tvCollection);
       if (tvCollection == null) {
         break missingId;
       }
 
       id = "tvErrQues";
-      FrameLayout tvErrQues = rootView.findViewById(2131231327);
+      FrameLayout tvErrQues = rootView.findViewById(R.id.tvErrQues);
       if (tvErrQues == null) {
         break missingId;
       }
 
       id = "tvExamRecord";
-      FrameLayout tvExamRecord = rootView.findViewById(2131231330);
+      FrameLayout tvExamRecord = rootView.findViewById(R.id.tvExamRecord);
       if (tvExamRecord == null) {
         break missingId;
       }
 
       id = "tvMockExam";
-      FrameLayout tvMockExam = rootView.findViewById(2131231340);
+      FrameLayout tvMockExam = rootView.findViewById(R.id.tvMockExam);
       if (tvMockExam == null) {
         break missingId;
       }
 
       id = "tvRandomTest";
-      FrameLayout tvRandomTest = rootView.findViewById(2131231353);
+      FrameLayout tvRandomTest = rootView.findViewById(R.id.tvRandomTest);
       if (tvRandomTest == null) {
         break missingId;
       }
 
       id = "tvRandomTestTip";
-      TextView tvRandomTestTip = rootView.findViewById(2131231354);
+      TextView tvRandomTestTip = rootView.findViewById(R.id.tvRandomTestTip);
       if (tvRandomTestTip == null) {
         break missingId;
       }
 
       id = "tvSequenceTest";
-      FrameLayout tvSequenceTest = rootView.findViewById(2131231357);
+      FrameLayout tvSequenceTest = rootView.findViewById(R.id.tvSequenceTest);
       if (tvSequenceTest == null) {
         break missingId;
       }
 
       id = "tvSequenceTestTip";
-      TextView tvSequenceTestTip = rootView.findViewById(2131231358);
+      TextView tvSequenceTestTip = rootView.findViewById(R.id.tvSequenceTestTip);
       if (tvSequenceTestTip == null) {
         break missingId;
       }
 
       id = "tvSpecialItemTest";
-      FrameLayout tvSpecialItemTest = rootView.findViewById(2131231359);
+      FrameLayout tvSpecialItemTest = rootView.findViewById(R.id.tvSpecialItemTest);
       if (tvSpecialItemTest == null) {
         break missingId;
       }
 
       id = "vHorizontal";
-      View vHorizontal = rootView.findViewById(2131231385);
+      View vHorizontal = rootView.findViewById(R.id.vHorizontal);
       if (vHorizontal == null) {
         break missingId;
       }
 
       id = "vVertical";
-      View vVertical = rootView.findViewById(2131231386);
+      View vVertical = rootView.findViewById(R.id.vVertical);
       if (vVertical == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
@@ -39,7 +41,7 @@ public final class ImagePreviewBinding implements ViewBinding {
   @NonNull
   public static ImagePreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427402, parent, false);
+    View root = inflater.inflate(R.layout.image_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +52,7 @@ public final class ImagePreviewBinding implements ViewBinding {
   public static ImagePreviewBinding bind(@NonNull View rootView) {
     // findViewById also matches rootView itself, so if the root carries this ID, ivImg and root
     // are the same object.
-    PhotoView ivImg = rootView.findViewById(2131231011);
+    PhotoView ivImg = rootView.findViewById(R.id.ivImg);
     if (ivImg == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("ivImg"));
     }

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 import com.quamera.jiakao.cmy.ui.widget.GifView;
 
 /**
@@ -96,7 +98,7 @@ public final class QuestionDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here so parent only supplies layout params. The add below is the
     // single attach.
-    View root = inflater.inflate(2131427410, parent, false);
+    View root = inflater.inflate(R.layout.question_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,13 +113,13 @@ public final class QuestionDetailBinding implements ViewBinding {
     // first absent view in this order.
     missingId: {
       missingId = "adsContainer";
-      FrameLayout adsContainer = rootView.findViewById(2131230796);
+      FrameLayout adsContainer = rootView.findViewById(R.id.adsContainer);
       if (adsContainer == null) {
         break missingId;
       }
 
       missingId = "fragmeLayout";
-      FrameLayout fragmeLayout = rootView.findViewById(2131230954);
+      FrameLayout fragmeLayout = rootView.findViewById(R.id.fragmeLayout);
       if (fragmeLayout == null) {
         break missingId;
       }
@@ -125,67 +127,67 @@ public final class QuestionDetailBinding implements ViewBinding {
       // The reported names "gifview" and "videoview" are lowercase, unlike the fields gifView and
       // videoView.
       missingId = "gifview";
-      GifView gifView = rootView.findViewById(2131230960);
+      GifView gifView = rootView.findViewById(R.id.gifview);
       if (gifView == null) {
         break missingId;
       }
 
       missingId = "groupBeforeAnswer";
-      Group groupBeforeAnswer = rootView.findViewById(2131230967);
+      Group groupBeforeAnswer = rootView.findViewById(R.id.groupBeforeAnswer);
       if (groupBeforeAnswer == null) {
         break missingId;
       }
 
       missingId = "ivExamPic";
-      ImageView ivExamPic = rootView.findViewById(2131231008);
+      ImageView ivExamPic = rootView.findViewById(R.id.ivExamPic);
       if (ivExamPic == null) {
         break missingId;
       }
 
       missingId = "recyAnswer";
-      RecyclerView recyAnswer = rootView.findViewById(2131231158);
+      RecyclerView recyAnswer = rootView.findViewById(R.id.recyAnswer);
       if (recyAnswer == null) {
         break missingId;
       }
 
       missingId = "tvAnalyzeTip";
-      TextView tvAnalyzeTip = rootView.findViewById(2131231310);
+      TextView tvAnalyzeTip = rootView.findViewById(R.id.tvAnalyzeTip);
       if (tvAnalyzeTip == null) {
         break missingId;
       }
 
       missingId = "tvExamAnalyze";
-      TextView tvExamAnalyze = rootView.findViewById(2131231328);
+      TextView tvExamAnalyze = rootView.findViewById(R.id.tvExamAnalyze);
       if (tvExamAnalyze == null) {
         break missingId;
       }
 
       missingId = "tvExamResult";
-      TextView tvExamResult = rootView.findViewById(2131231331);
+      TextView tvExamResult = rootView.findViewById(R.id.tvExamResult);
       if (tvExamResult == null) {
         break missingId;
       }
 
       missingId = "tvExamTopic";
-      TextView tvExamTopic = rootView.findViewById(2131231334);
+      TextView tvExamTopic = rootView.findViewById(R.id.tvExamTopic);
       if (tvExamTopic == null) {
         break missingId;
       }
 
       missingId = "tvQType";
-      TextView tvQType = rootView.findViewById(2131231351);
+      TextView tvQType = rootView.findViewById(R.id.tvQType);
       if (tvQType == null) {
         break missingId;
       }
 
       missingId = "tvQuestionFeedback";
-      TextView tvQuestionFeedback = rootView.findViewById(2131231352);
+      TextView tvQuestionFeedback = rootView.findViewById(R.id.tvQuestionFeedback);
       if (tvQuestionFeedback == null) {
         break missingId;
       }
 
       missingId = "videoview";
-      VideoView videoView = rootView.findViewById(2131231392);
+      VideoView videoView = rootView.findViewById(R.id.videoview);
       if (videoView == null) {
         break missingId;
       }

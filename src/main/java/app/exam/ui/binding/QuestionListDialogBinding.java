@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 /**
  * Holds the close, list and clear views of one inflated question list dialog.
  */
@@ -54,7 +56,7 @@ public final class QuestionListDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent, if given, only supplies layout params to the root. The addView below is the sole
     // attach, and it requires a non-null parent.
-    View root = inflater.inflate(2131427396, parent, false);
+    View root = inflater.inflate(R.layout.question_list_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +70,25 @@ public final class QuestionListDialogBinding implements ViewBinding {
     // A break lands on the throw, so the binding is returned only after all four views are found.
     missingId: {
       missingId = "ivClose";
-      ImageView ivClose = rootView.findViewById(2131231006);
+      ImageView ivClose = rootView.findViewById(R.id.ivClose);
       if (ivClose == null) {
         break missingId;
       }
 
       missingId = "llDialogTitle";
-      FrameLayout llDialogTitle = rootView.findViewById(2131231032);
+      FrameLayout llDialogTitle = rootView.findViewById(R.id.llDialogTitle);
       if (llDialogTitle == null) {
         break missingId;
       }
 
       missingId = "recyQuestions";
-      RecyclerView recyQuestions = rootView.findViewById(2131231161);
+      RecyclerView recyQuestions = rootView.findViewById(R.id.recyQuestions);
       if (recyQuestions == null) {
         break missingId;
       }
 
       missingId = "tvClear";
-      TextView tvClear = rootView.findViewById(2131231319);
+      TextView tvClear = rootView.findViewById(R.id.tvClear);
       if (tvClear == null) {
         break missingId;
       }

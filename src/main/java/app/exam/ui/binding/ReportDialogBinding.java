@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 /**
  * Holds the submit view, report text field and type group of one inflated report dialog.
  */
@@ -55,7 +57,7 @@ public final class ReportDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, then adds to parent when asked. attachToParent true with a null
     // parent throws NullPointerException.
-    View root = inflater.inflate(2131427397, parent, false);
+    View root = inflater.inflate(R.layout.report_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +72,7 @@ public final class ReportDialogBinding implements ViewBinding {
     // exception.
     missingId: {
       missingId = "btnSubmit";
-      TextView btnSubmit = rootView.findViewById(2131230839);
+      TextView btnSubmit = rootView.findViewById(R.id.btnSubmit);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -78,13 +80,13 @@ public final class ReportDialogBinding implements ViewBinding {
       // The reported name is this lowercase string, not the field name quesReport, so search for
       // it as written.
       missingId = "quesreport";
-      EditText quesReport = rootView.findViewById(2131231148);
+      EditText quesReport = rootView.findViewById(R.id.quesreport);
       if (quesReport == null) {
         break missingId;
       }
 
       missingId = "rbType";
-      RadioGroup rbType = rootView.findViewById(2131231151);
+      RadioGroup rbType = rootView.findViewById(R.id.rbType);
       if (rbType == null) {
         break missingId;
       }
@@ -92,31 +94,31 @@ public final class ReportDialogBinding implements ViewBinding {
       // The five radio buttons must all be present, even though only their group rbType is kept as
       // a field.
       missingId = "rbnt1";
-      RadioButton rbnt1 = rootView.findViewById(2131231152);
+      RadioButton rbnt1 = rootView.findViewById(R.id.rbnt1);
       if (rbnt1 == null) {
         break missingId;
       }
 
       missingId = "rbnt2";
-      RadioButton rbnt2 = rootView.findViewById(2131231153);
+      RadioButton rbnt2 = rootView.findViewById(R.id.rbnt2);
       if (rbnt2 == null) {
         break missingId;
       }
 
       missingId = "rbnt3";
-      RadioButton rbnt3 = rootView.findViewById(2131231154);
+      RadioButton rbnt3 = rootView.findViewById(R.id.rbnt3);
       if (rbnt3 == null) {
         break missingId;
       }
 
       missingId = "rbnt4";
-      RadioButton rbnt4 = rootView.findViewById(2131231155);
+      RadioButton rbnt4 = rootView.findViewById(R.id.rbnt4);
       if (rbnt4 == null) {
         break missingId;
       }
 
       missingId = "rbnt5";
-      RadioButton rbnt5 = rootView.findViewById(2131231156);
+      RadioButton rbnt5 = rootView.findViewById(R.id.rbnt5);
       if (rbnt5 == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ public final class ScoreBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so the parent supplies layout params only; a true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131427360, parent, false);
+    View root = inflater.inflate(R.layout.score, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,7 +101,7 @@ public final class ScoreBinding implements ViewBinding {
     String id;
     missingId: {
       id = "bg";
-      View bg = rootView.findViewById(2131230820);
+      View bg = rootView.findViewById(R.id.bg);
       if (bg == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class ScoreBinding implements ViewBinding {
       // The reported name "card1" is the layout id, which differs from the variable and parameter
       // name card.
       id = "card1";
-      CardView card = rootView.findViewById(2131230845);
+      CardView card = rootView.findViewById(R.id.card1);
       if (card == null) {
         break missingId;
       }
 
       id = "fl";
-      FrameLayout fl = rootView.findViewById(2131230950);
+      FrameLayout fl = rootView.findViewById(R.id.fl);
       if (fl == null) {
         break missingId;
       }
 
       id = "ivBack";
-      ImageView back = rootView.findViewById(2131231005);
+      ImageView back = rootView.findViewById(R.id.ivBack);
       if (back == null) {
         break missingId;
       }
@@ -129,57 +129,55 @@ public final class ScoreBinding implements ViewBinding {
       id = "scoreBg";
       // ScoreDashboardView is a custom view class; a view of another class at this id throws
       // ClassCastException on assignment.
-      ScoreDashboardView scoreBg = rootView.findViewById(2131231179);
+      ScoreDashboardView scoreBg = rootView.findViewById(R.id.scoreBg);
       if (scoreBg == null) {
         break missingId;
       }
 
       id = "title";
-      // title is resolved through the imported androidx.loader R class rather than a numeric
-      // literal.
       TextView title = rootView.findViewById(R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = "tvErrCount";
-      TextView errCount = rootView.findViewById(2131231326);
+      TextView errCount = rootView.findViewById(R.id.tvErrCount);
       if (errCount == null) {
         break missingId;
       }
 
       id = "tvHistoryExamCount";
-      TextView historyCount = rootView.findViewById(2131231337);
+      TextView historyCount = rootView.findViewById(R.id.tvHistoryExamCount);
       if (historyCount == null) {
         break missingId;
       }
 
       id = "tvPassRate";
-      TextView passRate = rootView.findViewById(2131231344);
+      TextView passRate = rootView.findViewById(R.id.tvPassRate);
       if (passRate == null) {
         break missingId;
       }
 
       id = "tvScore";
-      TextView score = rootView.findViewById(2131231355);
+      TextView score = rootView.findViewById(R.id.tvScore);
       if (score == null) {
         break missingId;
       }
 
       id = "tvScoreDesc";
-      TextView scoreDesc = rootView.findViewById(2131231356);
+      TextView scoreDesc = rootView.findViewById(R.id.tvScoreDesc);
       if (scoreDesc == null) {
         break missingId;
       }
 
       id = "tvSpendTime";
-      TextView spendTime = rootView.findViewById(2131231360);
+      TextView spendTime = rootView.findViewById(R.id.tvSpendTime);
       if (spendTime == null) {
         break missingId;
       }
 
       id = "tvViewErrQues";
-      TextView tvViewErrQues = rootView.findViewById(2131231366);
+      TextView tvViewErrQues = rootView.findViewById(R.id.tvViewErrQues);
       if (tvViewErrQues == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.quamera.jiakao.cmy.R;
+
 /**
  * Holds the back image and web view of one inflated web page layout. bind checks all four children
  * first.
@@ -50,7 +52,7 @@ public final class WebPageBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToParent is passed as false here and handled below. parent must be non-null when it is
     // true.
-    View root = inflater.inflate(2131427369, parent, false);
+    View root = inflater.inflate(R.layout.web_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,25 +66,25 @@ public final class WebPageBinding implements ViewBinding {
     // The first absent view in this order is reported, and later lookups are not tried.
     missingId: {
       missingId = "imgBack";
-      ImageView imgBack = rootView.findViewById(2131230986);
+      ImageView imgBack = rootView.findViewById(R.id.imgBack);
       if (imgBack == null) {
         break missingId;
       }
 
       missingId = "rl";
-      LinearLayout rl = rootView.findViewById(2131231171);
+      LinearLayout rl = rootView.findViewById(R.id.rl);
       if (rl == null) {
         break missingId;
       }
 
       missingId = "tvTitle";
-      TextView tvTitle = rootView.findViewById(2131231363);
+      TextView tvTitle = rootView.findViewById(R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
       missingId = "webView";
-      WebView webView = rootView.findViewById(2131231407);
+      WebView webView = rootView.findViewById(R.id.webView);
       if (webView == null) {
         break missingId;
       }
