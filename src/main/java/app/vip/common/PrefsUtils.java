@@ -1,5 +1,7 @@
 package app.vip.common;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -10,7 +12,7 @@ public class PrefsUtils {
      * Every helper below reads and writes the same "smart_pref" store.
      */
     public static SPUtils getPrefs() {
-        return SPUtils.getInstance("smart_pref", 0);
+        return SPUtils.getInstance("smart_pref", Context.MODE_PRIVATE);
     }
 
     public static void remove(@NonNull String key) {

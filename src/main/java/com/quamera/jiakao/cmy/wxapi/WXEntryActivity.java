@@ -8,11 +8,12 @@ import android.text.TextUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.quamera.jiakao.cmy.util.AppConfig;
 
-public class WXEntryActivity extends Activity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI    wxApi  = null;
     private  Context  appContext;
     /** Called when the activity is first created. */
@@ -41,13 +42,13 @@ public class WXEntryActivity extends Activity implements com.tencent.mm.opensdk.
     @Override
     public final void onResp(BaseResp baseResp) {
         switch(baseResp.errCode){
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 MobclickAgent.onEvent(appContext, "weixin_share_succeed");
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 MobclickAgent.onEvent(appContext, "weixin_share_canceled");
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 MobclickAgent.onEvent(appContext, "weixin_share_denied");
                 break;
             // Other codes send no analytics event but still reach finish below.
