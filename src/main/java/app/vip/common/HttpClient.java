@@ -169,7 +169,7 @@ public class HttpClient {
                     PrefsUtils.putLong("KEY_NOW_TS", now);
                     PrefsUtils.putLong("KEY_REAL_TIME", SystemClock.elapsedRealtime());
                 }
-                LogUtils.i(new Object[]{"now_ts", "" + now});
+                LogUtils.i("now_ts", "" + now);
 
             }
             // Every status code, 410 included, yields true. Only an empty body or an exception
@@ -179,7 +179,7 @@ public class HttpClient {
                 return true;
             }
         } catch (Exception e) {
-            LogUtils.e(new Object[]{"接口数据解析错误:" + call.request().url() + e.getMessage()});
+            LogUtils.e("接口数据解析错误:" + call.request().url() + e.getMessage());
             return false;
         }
         return true;

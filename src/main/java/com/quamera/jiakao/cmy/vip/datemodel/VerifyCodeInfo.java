@@ -12,7 +12,7 @@ public class VerifyCodeInfo extends AbstractBaseData {
 
   public void logVerifyCode() {
     // the code itself is a secret and is not written to the log
-    LogUtils.d("verify_code", new Object[]{"***"});
+    LogUtils.d("verify_code", "***");
   }
 
   public void setVerify_code(String verify_code) {

@@ -1,10 +1,8 @@
 package com.quamera.jiakao.cmy.vip.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +27,6 @@ public class LoadingDialog extends Dialog {
     setCanceledOnTouchOutside(false);
 
     ImageView iv = findViewById(R.id.iv);
-    TextView tv = findViewById(R.id.tv_loading);
 
     loadingAnimation = (AnimationDrawable) iv.getDrawable();
     loadingAnimation.start();
@@ -62,7 +59,6 @@ public class LoadingDialog extends Dialog {
     if (state == Lifecycle.State.DESTROYED) {
       super.dismiss();
     } else {
-      Activity activity = this.activity;
       if (activity != null) {
         if (!activity.isFinishing())
         super.dismiss();
