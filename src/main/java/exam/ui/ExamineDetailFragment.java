@@ -235,8 +235,8 @@ public class ExamineDetailFragment extends BaseFragment {
 				} else {
 					binding.ivExamPic.setImageResource(resId);
 				}
-			} catch (Resources.NotFoundException ignored) {
-				LogUtils.e(ignored.getMessage());
+			} catch (Resources.NotFoundException e) {
+				LogUtils.e(e.getMessage());
 			}
 			// The zoom listener is attached even if setImageResource threw.
 			binding.ivExamPic.setOnClickListener(v -> showImageDialog(resId));

@@ -47,8 +47,8 @@ public class ImageDialogFragment extends DialogFragment {
 		try {
 			// A missing resource is logged and leaves the image blank.
 			binding.ivImg.setImageResource(resId);
-		} catch (Resources.NotFoundException ignored) {
-			LogUtils.e(ignored.getMessage());
+		} catch (Resources.NotFoundException e) {
+			LogUtils.e(e.getMessage());
 		}
 		binding.ivImg.setOnClickListener(v -> dismiss());
 		return binding.getRoot();

@@ -171,26 +171,26 @@ public class QuestionViewModel extends ViewModel {
     }
 
     /** 应用已做的状态 */
-    public void applyDoneStates(List<DoneQuestion> RQuests, DoneQuestionAdapter adapter) {
+    public void applyDoneStates(List<DoneQuestion> sheet, DoneQuestionAdapter adapter) {
         // 顺序/随机模式下加载上次已做的记录
         if (isRandomMode() || isSequenceMode()) {
             if (doneOrderQuery == null) {
-                QueryBuilder<DoneQuestion> builder2 = DbManager.getInstance().getUserSession().getDoneQuestionDao().queryBuilder();
-                builder2.where(DoneQuestionDao.Properties.Order_type.eq(isSequenceMode() ? 1 : 2));
-                doneOrderQuery = builder2.build();
+                QueryBuilder<DoneQuestion> builder = DbManager.getInstance().getUserSession().getDoneQuestionDao().queryBuilder();
+                builder.where(DoneQuestionDao.Properties.Order_type.eq(isSequenceMode() ? 1 : 2));
+                doneOrderQuery = builder.build();
             }
 
             // Reset on every call because setMode may have switched between sequence and random
             // since the query was built.
             doneOrderQuery.setParameter(0, isSequenceMode() ? 1 : 2);
-            // 查询后,跟对应的RQuests去更改状态
+            // 查询后,跟对应的sheet去更改状态
             List<DoneQuestion> orderQuests = doneOrderQuery.list();
             if (orderQuests != null && !orderQuests.isEmpty()) {
                 for (DoneQuestion orderQuest : orderQuests) {
-                    // Matching relies on DoneQuestion.equals. Records not in RQuests are skipped.
-                    int index = RQuests.indexOf(orderQuest);
+                    // Matching relies on DoneQuestion.equals. Records not in sheet are skipped.
+                    int index = sheet.indexOf(orderQuest);
                     if (index == -1) continue;
-                    RQuests.get(index).setState(orderQuest.getState());
+                    sheet.get(index).setState(orderQuest.getState());
                     LogUtils.d("SheetDialo", "load DoneQuestion:qid:" + orderQuest.getQid() + "state:" + orderQuest.getState());
                     // Only changed rows are refreshed.
                     adapter.notifyItemChanged(index);

@@ -107,7 +107,7 @@ public class InitApp extends QXApplication {
         DbManager.copyDatabase(context, PrefKeys.getMainDbName(), false, null);
         DbManager.copyDatabase(context, PrefKeys.getUserDbName(), false, new Callback<Object>() {
             @Override
-            public void onResult(Object id) {
+            public void onResult(Object file) {
             }
         });
     }
