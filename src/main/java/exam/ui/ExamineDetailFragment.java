@@ -50,7 +50,7 @@ public class ExamineDetailFragment extends BaseFragment {
 	public int action;
 
 	/** 只在第一次onResume时加载广告 */
-	public boolean adShown = true;
+	public boolean firstResume = true;
 
 	public ExamineDetailFragment() {
 	}
@@ -81,7 +81,7 @@ public class ExamineDetailFragment extends BaseFragment {
 		binding.tvQuestionFeedback.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				returnToList();
+				openFeedback();
 			}
 		});
 
@@ -143,9 +143,9 @@ public class ExamineDetailFragment extends BaseFragment {
 		super.onResume();
 		// 恢复播放
 		resumeMedia();
-		if (adShown) {
+		if (firstResume) {
 			getAdManager().showBanner("ad_banner_examine_detail", binding.adsContainer);
-			adShown = false;
+			firstResume = false;
 		}
 	}
 
@@ -265,7 +265,7 @@ public class ExamineDetailFragment extends BaseFragment {
 		}
 	}
 
-	public final void returnToList() {
+	public final void openFeedback() {
 		ExamineListActivity activity = (ExamineListActivity) getActivity();
 		if (activity != null) {
 			activity.onQuestionFeedback(question);

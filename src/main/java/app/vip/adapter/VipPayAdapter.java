@@ -3,7 +3,6 @@ package app.vip.adapter;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quamera.jiakao.cmy.R;
@@ -25,7 +24,7 @@ public class VipPayAdapter extends BaseListAdapter<PayConfigClient.VipBenefit.Pa
     @Override
     public void convert(BaseViewHolder helper, PayConfigClient.VipBenefit.PayList item) {
         boolean isSelected = selected.contains(item);
-        ConstraintLayout itemView = (ConstraintLayout) helper.itemView;
+        View itemView = helper.itemView;
         helper.setText(R.id.item_pay_title, item.getName())
                 .setText(R.id.item_pay_money, "¥" + item.getPayPrice());
         helper.setVisible(R.id.item_pay_vip, isSelected);

@@ -225,11 +225,11 @@ public class HttpClient {
                         @Override
                         public List<Cookie> loadForRequest(HttpUrl url) {
                             // The same stored list is returned for every url.
-                            String string = PrefsUtils.getPrefs().getString("KEY_COOKIE", "");
+                            String json = PrefsUtils.getPrefs().getString("KEY_COOKIE", "");
                             List<Cookie> cookies = null;
-                            if (!TextUtils.isEmpty(string)) {
+                            if (!TextUtils.isEmpty(json)) {
                                 cookies = JsonUtils.getGson()
-                                        .fromJson(string, new TypeToken<ArrayList<Cookie>>() {
+                                        .fromJson(json, new TypeToken<ArrayList<Cookie>>() {
                                         }.getType());
                             }
                             // Never returns null. An empty list is returned when nothing is

@@ -62,8 +62,8 @@ public class ExamineQuestion implements Serializable {
     @Override
     public boolean equals(@Nullable Object obj) {
         if (obj instanceof ExamineQuestion) {
-            ExamineQuestion q2 = (ExamineQuestion) obj;
-            return qid.equals(q2.qid);
+            ExamineQuestion other = (ExamineQuestion) obj;
+            return qid.equals(other.qid);
         }
         return super.equals(obj);
     }
